@@ -45,7 +45,7 @@ public class TopPlayerStatisticsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public TopPlayerStatisticsModel getItem(int position) {
 		return topPlayerItem.get(position);
 	}
 
