@@ -141,6 +141,7 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		sideMenuList.setOnItemClickListener(this);
 		dismissTutorial.setOnClickListener(this);
 		fragmentManager = getSupportFragmentManager();
+		fragmentManager.addOnBackStackChangedListener(this);
 	}
 
 	private void initSlidingMenu()
