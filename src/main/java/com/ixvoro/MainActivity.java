@@ -545,7 +545,8 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		// null.
 		if(fragmentManager==null)
 			fragmentManager = getSupportFragmentManager();
-		completeFragmentTask();
+		// No executePendingTransactions here: this runs while the transaction is still being
+		// taken from the queue, and executing it again from here re-enters this listener.
 		// The delay lets the back-stack pop settle before the top fragment is resumed again.
 		handler.postDelayed(runnable, 500);
 	}

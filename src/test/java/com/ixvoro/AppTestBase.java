@@ -115,6 +115,15 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/** Scrolls the list row by row until the given text is on screen. */
+	protected static void scrollTo(MainActivity activity, android.widget.ListView list, String text) {
+		for (int position = 0; position < list.getCount() && findText(activity, text) == null; position++) {
+			list.setSelection(position);
+			idle();
+		}
+		waitForText(activity, text);
+	}
+
 	/** The fragment shown in the activity's container. */
 	protected static android.support.v4.app.Fragment shown(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -3,6 +3,10 @@ package com.ixvoro;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.ixvoro.utils.Constants;
+
+import java.time.Duration;
 
 /** Jobs 1 and 2: the start screen with its tutorial, and the side menu with Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +79,32 @@ public class ShellTest extends AppTestBase {
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aLeftAutoRefreshingScreenDoesNotCrashWhenItsRefreshComesDue() {
+		MainActivity activity = launch();
+		waitFor("today's matches", () -> visibleText(activity).contains("Marlow Athletic"));
+		clickRow(activity, "Marlow Athletic");
+		waitForText(activity, "67");
+		activity.onBackPressed();
+		idle();
+		activity.onNavigationDrawerItemSelected(Constants.ABOUT_FRAG);
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
+		idle();
+		assertTrue(shown(activity) instanceof AboutFragment);
+	}
+
+	@Test
+	public void offlineShowsNoNetworkConnectionInsteadOfAList() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		MainActivity activity = launch();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertEquals("No Network Connection", shadowOf(dialog).getTitle().toString());
+		assertFalse(visibleText(activity).contains("Kingsport City"));
 	}
 }

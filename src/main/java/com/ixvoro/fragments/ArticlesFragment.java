@@ -234,6 +234,9 @@ public class ArticlesFragment extends Fragment implements OnWebServiceResult {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
 		// Cancels the last fetch started when the fragment is destroyed.
 		if (webService != null) {
 			webService.cancel(true);

@@ -135,7 +135,9 @@ public class CompetitionsFragment extends Fragment implements
 
 		adapter = new ItemsAdapter(getActivity());
 		databaseHandler = new DatabaseHandler(getActivity());
-		autoRefresh = new Handler();
+		// One handler for the fragment's life, so onDestroy can drop what it queued.
+		if (autoRefresh == null)
+			autoRefresh = new Handler();
 		competitionlist = (ListView) view.findViewById(R.id.listView1);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
 
@@ -419,6 +421,9 @@ public class CompetitionsFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
 
 		if (webService != null) {
 			// Stops the outstanding request when the fragment is destroyed.

@@ -253,7 +253,9 @@ public class CompetitionsStageTabs extends Fragment implements
 					int maxAgeInt = jObj.getInt("maxAge");
 					boolean autoRefreshBoolean = jObj
 							.getBoolean("autoRefresh");
-					autoRefresh = new Handler();
+					// One handler for the fragment's life, so onDestroy can drop what it queued.
+					if (autoRefresh == null)
+						autoRefresh = new Handler();
 					if (autoRefreshBoolean) {
 						if (autoRefresh != null) {
 							autoRefresh.removeCallbacks(refreshRunnable);
@@ -285,6 +287,9 @@ public class CompetitionsStageTabs extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
 		if (webService != null)
 			webService.cancel(true);
 	}

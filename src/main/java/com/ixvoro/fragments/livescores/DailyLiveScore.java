@@ -123,7 +123,9 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 							 final ViewGroup container, Bundle savedInstanceState) {
-		autoRefresh = new Handler();
+		// One handler for the fragment's life, so onDestroy can drop what it queued.
+		if (autoRefresh == null)
+			autoRefresh = new Handler();
 		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -885,5 +887,13 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 			}
 		}
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
 	}
 }

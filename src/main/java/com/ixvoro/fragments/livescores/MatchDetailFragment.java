@@ -180,7 +180,9 @@ public class MatchDetailFragment extends Fragment implements OnWebServiceResult 
 			// throws after the tabs are built, and no refresh is scheduled.
 			int maxAgeInt = jObj.getInt("maxAge");
 			boolean autoRefreshBoolean = jObj.getBoolean("autoRefresh");			
-			autoRefresh = new Handler();
+			// One handler for the fragment's life, so onDestroy can drop what it queued.
+			if (autoRefresh == null)
+				autoRefresh = new Handler();
 			// Each response that sets autoRefresh schedules the next fetch, which keeps the
 			// refresh loop going.
 			if(autoRefreshBoolean){
@@ -194,5 +196,13 @@ public class MatchDetailFragment extends Fragment implements OnWebServiceResult 
 		}
 		
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
 	}
 }

@@ -193,7 +193,9 @@ public class PlayerFragment extends Fragment implements OnWebServiceResult {
 					// comes after the tabs exist, so the tabs stay but no refresh is scheduled.
 					int maxAgeInt = jObj.getInt("maxAge");
 					boolean autoRefreshBoolean = jObj.getBoolean("autoRefresh");
-					autoRefresh = new Handler();
+					// One handler for the fragment's life, so onDestroy can drop what it queued.
+					if (autoRefresh == null)
+						autoRefresh = new Handler();
 					if (autoRefreshBoolean) {
 						if (autoRefresh != null) {
 							autoRefresh.removeCallbacks(refreshRunnable);
@@ -222,4 +224,11 @@ public class PlayerFragment extends Fragment implements OnWebServiceResult {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
+	}
 }

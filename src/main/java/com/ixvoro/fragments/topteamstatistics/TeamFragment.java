@@ -186,7 +186,9 @@ public class TeamFragment extends Fragment implements OnWebServiceResult{
 					// noData check and tab binding below are skipped.
 					maxAgeInt = jObj.getInt("maxAge");
 					autoRefreshBoolean = jObj.getBoolean("autoRefresh");
-					autoRefresh = new Handler();
+					// One handler for the fragment's life, so onDestroy can drop what it queued.
+					if (autoRefresh == null)
+						autoRefresh = new Handler();
 					if(autoRefreshBoolean){
 					if (autoRefresh != null) {
 						autoRefresh.removeCallbacks(refreshRunnable);
@@ -221,4 +223,11 @@ public class TeamFragment extends Fragment implements OnWebServiceResult{
 		
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A refresh left queued would run after the fragment is gone, with no activity.
+		if (autoRefresh != null)
+			autoRefresh.removeCallbacksAndMessages(null);
+	}
 }
