@@ -561,12 +561,9 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 			{
 				try
 				{
-					List<Fragment> fragmentList = fragmentManager.getFragments();
-					int fragmentCount = fragmentManager.getBackStackEntryCount();
-					// This assumes getFragments() lists fragments in back-stack order, so entry
-					// count minus one is the top one. With an empty back stack the index is -1 and
-					// the throw is swallowed by the catch.
-					Fragment fragment = fragmentList.get(fragmentCount-1);
+					// The fragment on top in the container is the screen now showing, whatever order
+					// getFragments() keeps. With none the throw is swallowed by the catch.
+					Fragment fragment = fragmentManager.findFragmentById(R.id.container);
 					fragment.onResume();
 				} catch (Exception e) {
 					e.printStackTrace();

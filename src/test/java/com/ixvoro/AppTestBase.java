@@ -83,6 +83,14 @@ public abstract class AppTestBase {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 	}
 
+	/** The first shown text that starts with the given one, or null. */
+	protected static String textStartingWith(MainActivity activity, String prefix) {
+		for (String text : visibleText(activity))
+			if (text.startsWith(prefix))
+				return text;
+		return null;
+	}
+
 	/** The first shown view whose text is the given one. */
 	protected static TextView findText(MainActivity activity, String text) {
 		return find(activity.getWindow().getDecorView(), text);

@@ -38,6 +38,13 @@ public class LiveScoresTest extends AppTestBase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** What a pull on the list does: the layout tells its refresh listener. */
+	static void pullToRefresh(View layout) throws Exception {
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+	}
+
 	@Test
 	public void eachDayListsItsMatchesUnderStageHeadersAndPullRefreshes() throws Exception {
 		MainActivity activity = launch();
@@ -59,9 +66,7 @@ public class LiveScoresTest extends AppTestBase {
 		((ListAdapter) list.getAdapter()).clear();
 		idle();
 		assertFalse(pageText(activity).contains("Sporting Alcala"));
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+		pullToRefresh(refresh);
 		waitFor("reloaded matches", () -> pageText(activity).contains("Sporting Alcala"));
 		assertTrue(list.getCount() > 0);
 	}

@@ -189,6 +189,8 @@ public class DailyMatchFactsFragment extends Fragment implements OnWebServiceRes
 																			// new
 																			// data
 				}
+				// add() does not notify, so the list is told once all rows are in.
+				dailyMatchFactsAdpter.notifyDataSetChanged();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -376,6 +376,7 @@ public void onSaveInstanceState(Bundle outState) {
 	        matchFactStandingsModel.setGd("GD");
 	        matchFactStandingsModel.setPts("Pts");
 	        dailyStandingsAdapter=new DailyStandingsAdapter(getActivity(),matchFactStandingsModel);
+	        dailyStandingsAdapter.setItemType(CommonUtils.ROW_TYPE.HEADER_ITEM);
 	        dailyStandingsAdapter.getValueFromScreenOrientation(setOrentationBoolean);
 	        adapter.add(dailyStandingsAdapter);
 			
@@ -412,6 +413,7 @@ public void onSaveInstanceState(Bundle outState) {
 	        matchFactStandingsModel.setGd("GD");
 	        matchFactStandingsModel.setPts("Pts");
 	        dailyStandingsAdapter=new DailyStandingsAdapter(getActivity(),matchFactStandingsModel);
+	        dailyStandingsAdapter.setItemType(CommonUtils.ROW_TYPE.HEADER_ITEM);
 	        dailyStandingsAdapter.getValueFromScreenOrientation(setOrentationBoolean);
 	        adapter.add(dailyStandingsAdapter);
 			for(int k=0;k<awayModelArray.size();k++){
@@ -439,7 +441,7 @@ public void onSaveInstanceState(Bundle outState) {
          matchFactStandingsModel.setGd("GD");
          matchFactStandingsModel.setPts("Pts");
          dailyStandingsAdapter=new DailyStandingsAdapter(getActivity(),matchFactStandingsModel);
-         // Only the overall table marks its label row as HEADER_ITEM.
+         // Each table marks its label row as HEADER_ITEM, so it cannot be tapped.
          dailyStandingsAdapter.setItemType(CommonUtils.ROW_TYPE.HEADER_ITEM);
          dailyStandingsAdapter.getValueFromScreenOrientation(setOrentationBoolean);
          adapter.add(dailyStandingsAdapter);

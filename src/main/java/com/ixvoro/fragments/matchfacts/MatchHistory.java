@@ -370,6 +370,7 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 
 					stagesModel.setStartTimeUtc(dateStr);
 
+					matchesModel.setMatchId(jobj.getLong("id"));
 					matchesModel.setStatus(jobj.getInt("status"));
 					matchesModel.setElapsed(jobj.getString("elapsed"));
 					matchesModel.setHomeId(jobj.getInt("homeId"));
