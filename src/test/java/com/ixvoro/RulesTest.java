@@ -9,9 +9,13 @@ import android.view.ViewGroup;
 import com.ixvoro.adapters.ItemsAdapter;
 import com.ixvoro.adapters.ListAdapter;
 import com.ixvoro.interfaces.Items;
+import com.ixvoro.models.CompetitionsModel;
 import com.ixvoro.models.Matches;
+import com.ixvoro.models.TopTeamStatisticsModel;
 import com.ixvoro.sqlite.DatabaseHandler;
 import com.ixvoro.utils.CommonUtils;
+import com.ixvoro.utils.CompetitionComparator;
+import com.ixvoro.utils.TopTeamStatisticsComparator;
 import com.ixvoro.utils.CommonUtils.ROW_TYPE;
 import com.ixvoro.utils.JSONUtils;
 
@@ -21,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 /** The rules the live-score jobs rest on: JSON defaults, list row removal, follow storage, dates. */
@@ -152,5 +159,50 @@ public class RulesTest {
 		} finally {
 			TimeZone.setDefault(saved);
 		}
+	}
+
+	static TopTeamStatisticsModel player(String name, double dispossessed, int age) {
+		TopTeamStatisticsModel model = new TopTeamStatisticsModel();
+		model.setName(name);
+		model.setDispossessed(dispossessed);
+		model.setAge(age);
+		return model;
+	}
+
+	@Test
+	public void squadStatisticsSortLargestFirstAndUnknownLabelsKeepTheOrder() {
+		List<TopTeamStatisticsModel> squad = new ArrayList<TopTeamStatisticsModel>(Arrays.asList(
+				player("a", 0.5, 30), player("b", 2.1, 22), player("c", 1.2, 27)));
+		Collections.sort(squad, new TopTeamStatisticsComparator("Dispossessed per game"));
+		assertEquals("b", squad.get(0).getName());
+		assertEquals("a", squad.get(2).getName());
+		Collections.sort(squad, new TopTeamStatisticsComparator("Age"));
+		assertEquals("a", squad.get(0).getName());
+		Collections.sort(squad, new TopTeamStatisticsComparator("No such statistic"));
+		assertEquals("a", squad.get(0).getName());
+	}
+
+	@Test
+	public void popularCompetitionsComeInTheirSortOrderAndFavouritesAreStoredOnce() {
+		CompetitionsModel premier = new CompetitionsModel(), liga = new CompetitionsModel();
+		premier.setStageId(101);
+		premier.setTournamentName("Premier League");
+		premier.setPopularSortOrder(2);
+		liga.setStageId(201);
+		liga.setTournamentName("La Liga");
+		liga.setPopularSortOrder(1);
+		List<CompetitionsModel> popular = new ArrayList<CompetitionsModel>(Arrays.asList(premier, liga));
+		Collections.sort(popular, new CompetitionComparator());
+		assertEquals("La Liga", popular.get(0).getTournamentName());
+
+		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		db.addCompetitions(premier);
+		db.addCompetitions(premier);
+		assertTrue(db.hasObject(premier));
+		assertFalse(db.hasObject(liga));
+		assertEquals(1, db.getAllCompetitions().size());
+		assertEquals(CommonUtils.COMPETITION_TYPE.FAVOURAITES, db.getAllCompetitions().get(0).getCompetitionType());
+		db.deleteCompetitions(101);
+		assertEquals(0, db.getAllCompetitions().size());
 	}
 }

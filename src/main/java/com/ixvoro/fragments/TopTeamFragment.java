@@ -173,7 +173,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 	private void closeHeaderList()
 	{
 		listView2.setVisibility(View.GONE);
-		header.setText(model.getStatistics()[currentpositionofstatistics]);
+		header.setText(model.getTeamStatistics()[currentpositionofstatistics]);
 		header.setBackgroundColor(getActivity().getResources().getColor(R.color.spinner_closed));
 		header.setTextColor(getResources().getColor(R.color.spinner_closed_title));
 		header.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.drop_down_indicator, 0);

@@ -11,7 +11,7 @@ public class TopPlayerHeaderModel {
 	 * statistic.
 	 */
 	String[] statistics = { "IxvoRo Rating", "Goals", "Assists",
-			"Man of the Match", "Apperances", "Shots per game",
+			"Man of the Match", "Appearances", "Shots per game",
 			"Tackles per game", "Dribbles per game",
 			"Passing Accuracy Average", "Aerials won per game",
 			"Interceptions per game", "Clearances per game",

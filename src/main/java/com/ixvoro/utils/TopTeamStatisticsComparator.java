@@ -60,6 +60,8 @@ public class TopTeamStatisticsComparator implements Comparator<TopTeamStatistics
                 return ((obj1.getOffsideWon() > obj2.getOffsideWon()) ? -1 : (obj1.getOffsideWon() < obj2.getOffsideWon()) ? 1 : 0);
             case "Fouls per game":
                 return ((obj1.getFoul() > obj2.getFoul()) ? -1 : (obj1.getFoul() < obj2.getFoul()) ? 1 : 0);
+            case "Dispossessed per game":
+                return ((obj1.getDispossessed() > obj2.getDispossessed()) ? -1 : (obj1.getDispossessed() < obj2.getDispossessed()) ? 1 : 0);
             case "Turnovers per game":
                 return ((obj1.getTurnover() > obj2.getTurnover()) ? -1 : (obj1.getTurnover() < obj2.getTurnover()) ? 1 : 0);
             case "Dribbles per game":

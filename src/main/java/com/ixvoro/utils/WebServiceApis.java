@@ -1,6 +1,7 @@
 package com.ixvoro.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixvoro.R;
@@ -110,8 +111,9 @@ public class WebServiceApis {
 
     public String getSearchApi(String term, String scope) {
         // Produces the base followed by "term=<term>&scope=<scope>", so the resource string must
-        // end where query parameters can begin.
-        return mContext.getString(R.string.api_search) + "term=" + term + "&scope=" + scope;
+        // end where query parameters can begin. The term is encoded: "Real Castellon" is sent as
+        // "Real%20Castellon".
+        return mContext.getString(R.string.api_search) + "term=" + Uri.encode(term) + "&scope=" + scope;
     }
 
     public String getSearchTournment(long tournmant_id) {

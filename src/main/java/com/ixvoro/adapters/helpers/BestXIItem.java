@@ -47,7 +47,7 @@ public class BestXIItem implements Items {
 	LayoutInflater viewInflater;
 	DecimalFormat ratingFormat;
 	int counter = 0;
-	CommonUtils.PITCH_TYPE pitchType = CommonUtils.PITCH_TYPE.HOME_PITCH;
+	CommonUtils.PITCH_TYPE pitchType;
 	
 	public BestXIItem(Context con, JSONObject data,OnFragmentChangeListener listener) {
 		mContext = con;

@@ -1,0 +1,212 @@
+package com.ixvoro;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvoro.fragments.competitions.CompetitionsStage;
+import com.ixvoro.fragments.competitions.CompetitionsStageTabs;
+import com.ixvoro.fragments.livescores.MatchDetailFragment;
+import com.ixvoro.fragments.topplayerstatistics.PlayerFragment;
+import com.ixvoro.fragments.topteamstatistics.TeamFragment;
+import com.ixvoro.utils.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs 11 to 15: team and player statistics, the player screen, Best XI, competitions and search. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsSearchTest extends AppTestBase {
+
+	static MainActivity openSection(int section) {
+		MainActivity activity = launch();
+		activity.onNavigationDrawerItemSelected(section);
+		idle();
+		return activity;
+	}
+
+	static ViewPager pager(MainActivity activity) {
+		return (ViewPager) shown(activity).getView().findViewById(R.id.pager);
+	}
+
+	static String tabTitles(MainActivity activity) {
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; i < pager(activity).getAdapter().getCount(); i++)
+			titles.append(i == 0 ? "" : ", ").append(pager(activity).getAdapter().getPageTitle(i));
+		return titles.toString();
+	}
+
+	static Fragment showTab(MainActivity activity, String title) {
+		ViewPager pager = pager(activity);
+		for (int i = 0; i < pager.getAdapter().getCount(); i++)
+			if (title.equals(pager.getAdapter().getPageTitle(i))) {
+				pager.setCurrentItem(i);
+				idle();
+				Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+				waitFor(title + " view", () -> tab.getView() != null);
+				return tab;
+			}
+		throw new AssertionError("no tab " + title);
+	}
+
+	/** The ranked names of a statistics list, in order. */
+	static String firstRow(MainActivity activity) {
+		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		return ((TextView) row.findViewById(R.id.playername)).getText().toString();
+	}
+
+	@Test
+	public void topTeamsReorderByThePickedStatisticAndOpenATeam() {
+		MainActivity activity = openSection(Constants.TOP_TEAM_STATS_FRAG);
+		waitForText(activity, "Northbridge United");
+		String byRating = firstRow(activity);
+		TextView header = (TextView) shown(activity).getView().findViewById(R.id.separator);
+		assertEquals("IxvoRo Rating", header.getText().toString());
+		header.performClick();
+		idle();
+		clickRow(activity, "Goals");
+		waitFor("goals ranking", () -> !firstRow(activity).equals(byRating));
+		assertEquals("Goals", header.getText().toString());
+		assertEquals("Real Castellon", firstRow(activity));
+		clickRow(activity, "Real Castellon");
+		waitFor("team screen", () -> shown(activity) instanceof TeamFragment);
+		assertEquals(21, shown(activity).getArguments().getLong("team_id"));
+	}
+
+	@Test
+	public void topPlayersOpenThePlayerWithHisTabsAndHisLatestMatch() {
+		MainActivity activity = openSection(Constants.TOP_PLAYER_STATS_FRAG);
+		waitForText(activity, "Ethan Irving");
+		TextView header = (TextView) shown(activity).getView().findViewById(R.id.separator);
+		header.performClick();
+		idle();
+		clickRow(activity, "Appearances");
+		waitFor("appearances ranking", () -> !firstRow(activity).equals("Ethan Irving"));
+		assertEquals("Appearances", header.getText().toString());
+		String player = firstRow(activity);
+		clickRow(activity, player);
+		waitFor("player tabs", () -> shown(activity) instanceof PlayerFragment && pager(activity).getAdapter().getCount() == 4);
+		assertEquals("Summary, Playing Positions, Latest Matches, Characteristics", tabTitles(activity));
+		assertTrue(visibleText(showTab(activity, "Summary").getView()).contains(player));
+		assertTrue(visibleText(showTab(activity, "Playing Positions").getView()).size() > 0);
+		assertTrue(visibleText(showTab(activity, "Characteristics").getView()).size() > 1);
+		Fragment latest = showTab(activity, "Latest Matches");
+		ListView matches = (ListView) latest.getView().findViewById(R.id.latest_match);
+		waitFor("latest matches", () -> matches.getCount() > 1);
+		View match = null;
+		for (int i = 0; match == null; i++)
+			if (matches.getChildAt(i).findViewById(R.id.scoreTxt) != null)
+				match = matches.getChildAt(i);
+		matches.performItemClick(match, matches.getPositionForView(match), 0);
+		idle();
+		waitFor("match detail", () -> shown(activity) instanceof MatchDetailFragment);
+	}
+
+	@Test
+	public void bestElevenShowsElevenPlayersPerPitchAndOpensAPlayer() {
+		MainActivity activity = openSection(Constants.BEST_XI_FRAG);
+		waitFor("best XI tabs", () -> pager(activity) != null && pager(activity).getAdapter().getCount() == 3);
+		assertEquals("Weekly, Monthly, Seasonal", tabTitles(activity));
+		for (String title : new String[] { "Weekly", "Monthly", "Seasonal" }) {
+			View page = showTab(activity, title).getView();
+			waitFor(title + " pitch", () -> ((android.view.ViewGroup) page.findViewById(R.id.pitch_positions)).getChildCount() == 11);
+		}
+		View pitch = showTab(activity, "Seasonal").getView().findViewById(R.id.pitch_positions);
+		((android.view.ViewGroup) pitch).getChildAt(0).performClick();
+		idle();
+		waitFor("player screen", () -> shown(activity) instanceof PlayerFragment);
+	}
+
+	@Test
+	public void competitionsListFavouritesPopularAndRegionsAndOpenAStage() {
+		MainActivity activity = openSection(Constants.COMPETITIONS_FRAG);
+		waitForText(activity, "Popular Competitions");
+		List<String> texts = visibleText(activity);
+		assertTrue(texts.contains("You have no Favouraite Competition"));
+		assertTrue(texts.indexOf("La Liga") < texts.indexOf("Premier League"));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.letterSideBarView).getVisibility());
+
+		clickRow(activity, "England");
+		waitFor("England's stages", () -> shown(activity) instanceof CompetitionsStage && findText(activity, "Premier League") != null);
+		View row = (View) findText(activity, "Premier League").getParent();
+		row.findViewById(R.id.characteristics_image).performClick();
+		idle();
+		activity.onBackPressed();
+		waitFor("favourites", () -> findText(activity, "You have no Favouraite Competition") == null
+				&& visibleText(activity).indexOf("Premier League") < visibleText(activity).indexOf("Popular Competitions"));
+
+		((View) findText(activity, "Premier League").getParent()).findViewById(R.id.competitions_fav).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		waitForText(activity, "You have no Favouraite Competition");
+		assertEquals("Favourites", visibleText(activity).get(visibleText(activity).indexOf("You have no Favouraite Competition") - 1));
+
+		clickRow(activity, "La Liga");
+		waitFor("stage tabs", () -> shown(activity) instanceof CompetitionsStageTabs && pager(activity).getAdapter().getCount() > 1);
+		assertEquals("Standings, Form, Streaks, Fixtures, Team Statistics, Player Statistics, BestXI", tabTitles(activity));
+		for (String tab : new String[] { "Standings", "Fixtures", "Team Statistics", "Player Statistics" }) {
+			View page = showTab(activity, tab).getView();
+			waitFor(tab + " rows", () -> visibleText(page).size() > 3);
+		}
+	}
+
+	@Test
+	public void searchListsMatchesPerScopeAndOpensThem() {
+		MainActivity activity = openSection(Constants.SEARCH_FRAG);
+		EditText box = (EditText) activity.findViewById(R.id.search);
+		activity.findViewById(R.id.team_btn).performClick();
+		box.setText("real castellon");
+		waitForText(activity, "Real Castellon");
+		box.setText("zzz");
+		waitFor("no result", () -> activity.findViewById(R.id.no_search_result).getVisibility() == View.VISIBLE);
+		activity.findViewById(R.id.competitions_btn).performClick();
+		box.setText("la liga");
+		waitForText(activity, "La Liga");
+		clickRow(activity, "La Liga");
+		waitFor("competition tabs", () -> shown(activity) instanceof CompetitionsStageTabs && pager(activity).getAdapter().getCount() > 1);
+	}
+
+	@Test
+	public void squadShowsOnlyTheChosenCompetitionSortedByTheChosenStatistic() {
+		MainActivity activity = launch();
+		TeamFragment team = new TeamFragment();
+		android.os.Bundle args = new android.os.Bundle();
+		args.putLong("team_id", 11);
+		args.putString("title", "Northbridge United");
+		team.setArguments(args);
+		activity.onFragmentChange(team, "team_id");
+		waitFor("team tabs", () -> pager(activity) != null && pager(activity).getAdapter().getCount() == 3);
+		View squad = showTab(activity, "Squad").getView();
+		ListView list = (ListView) squad.findViewById(R.id.listView1);
+		waitFor("squad rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		com.ixvoro.adapters.TopTeamAdapter rows = (com.ixvoro.adapters.TopTeamAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(12, rows.getCount());
+		for (int i = 0; i < rows.getCount(); i++)
+			assertEquals(101, rows.getItem(i).getStageId());
+
+		squad.findViewById(R.id.statisticsType).performClick();
+		idle();
+		clickRow(activity, "Age");
+		rows = (com.ixvoro.adapters.TopTeamAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 1; i < rows.getCount(); i++)
+			assertTrue(rows.getItem(i - 1).getAge() >= rows.getItem(i).getAge());
+
+		squad.findViewById(R.id.competitionType).performClick();
+		idle();
+		clickRow(activity, "Champions Cup");
+		rows = (com.ixvoro.adapters.TopTeamAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(12, rows.getCount());
+		for (int i = 0; i < rows.getCount(); i++)
+			assertEquals(301, rows.getItem(i).getStageId());
+		assertEquals("Goals", ((TextView) squad.findViewById(R.id.statisticsType)).getText().toString());
+	}
+}
