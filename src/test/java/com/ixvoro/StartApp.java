@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,17 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp extends AppTestBase {
 
+	/** Prints the texts inside the screen's bounds, leaving out the pager's neighbouring pages. */
+	static void printOnScreen(View view) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect()))
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			System.out.println(((TextView) view).getText());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				printOnScreen(((ViewGroup) view).getChildAt(i));
+	}
+
 	@Test
 	public void start() throws Exception {
 		MainActivity activity = launch();
@@ -31,8 +45,7 @@ public class StartApp extends AppTestBase {
 		for (int i = 0; i < 20; i++)
 			idle();
 		System.out.println("---- screen text ----");
-		for (String text : visibleText(activity))
-			System.out.println(text);
+		printOnScreen(activity.getWindow().getDecorView());
 		// Like a user, get the first-run tutorial out of the way before the picture is taken.
 		activity.findViewById(R.id.dismiss_tutorial).performClick();
 		idle();
