@@ -538,8 +538,13 @@ class World {
 						"homeWD", hs.optInt("w") + hs.optInt("d"), "awayWD", as.optInt("w") + as.optInt("d"), "homeW", hs.optInt("w"),
 						"awayW", as.optInt("w"), "homeDL", hs.optInt("d") + hs.optInt("l"), "awayDL", as.optInt("d") + as.optInt("l")),
 				"facts", facts, "h2HStats", h2h, "characters", summaryCharacters);
-		JSONObject preMatch = obj("summary", summary, "preview", preview, "history",
-				obj("previousMeetings", meetings, "home", homeHistory, "away", awayHistory), "tables", tables(stageId), "characters", characters);
+		JSONObject preMatch = obj("summary", summary, "history", obj("previousMeetings", meetings, "home", homeHistory, "away", awayHistory));
+		// A cup has no table, and only detailed competitions have previews and characteristics.
+		JSONObject t = tournament(m);
+		if (t.getJSONArray("zones").length() > 0)
+			preMatch.put("tables", tables(stageId));
+		if (t.getBoolean("isDetailed"))
+			preMatch.put("preview", preview).put("characters", characters);
 		return obj("info", info(m), "preMatch", preMatch);
 	}
 

@@ -112,7 +112,12 @@ public abstract class AppTestBase {
 
 	/** Taps the list row that shows the given text, as a user would. */
 	protected static void clickRow(MainActivity activity, String text) {
-		View view = findText(activity, text);
+		clickRow(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the row under the given view that shows the given text. */
+	protected static void clickRow(View root, String text) {
+		View view = find(root, text);
 		if (view == null)
 			throw new AssertionError("no row shows \"" + text + "\"");
 		while (!(view.getParent() instanceof android.widget.AdapterView))

@@ -102,6 +102,18 @@ public class FactsArticlesAboutTest extends AppTestBase {
 	}
 
 	@Test
+	public void matchFactsShowOnlyTheTabsTheirDataHas() {
+		MainActivity activity = launch();
+		ViewPager days = (ViewPager) activity.findViewById(R.id.pager);
+		days.setCurrentItem(11);
+		waitFor("a cup day", () -> LiveScoresTest.pageText(activity).contains("Europe-Champions Cup"));
+		clickRow(LiveScoresTest.page(activity).getView(), "Atletico Vega");
+		waitFor("match facts tabs", () -> shown(activity) instanceof DailyMatchFactsTabs
+				&& ((ViewPager) shown(activity).getView().findViewById(R.id.pager)).getAdapter().getCount() > 0);
+		assertEquals("[Summary, Match History]", titles((ViewPager) shown(activity).getView().findViewById(R.id.pager)).toString());
+	}
+
+	@Test
 	public void articlesListOpensTheArticleAtItsLinkAndPullRefreshes() throws Exception {
 		MainActivity activity = openSection(Constants.ARTICLES_FRAG, "Northbridge edge closer to the title");
 		assertNotNull(textStartingWith(activity, "Emma Clarke - "));

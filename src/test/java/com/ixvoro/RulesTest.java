@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixvoro.adapters.DailyMatchFactCharacteristicsAdapter;
 import com.ixvoro.adapters.ItemsAdapter;
 import com.ixvoro.adapters.ListAdapter;
 import com.ixvoro.interfaces.Items;
 import com.ixvoro.models.CompetitionsModel;
+import com.ixvoro.models.DailyMatchFactCharacteristicsModel;
 import com.ixvoro.models.Matches;
 import com.ixvoro.models.TopTeamStatisticsModel;
 import com.ixvoro.sqlite.DatabaseHandler;
@@ -204,5 +206,37 @@ public class RulesTest {
 		assertEquals(CommonUtils.COMPETITION_TYPE.FAVOURAITES, db.getAllCompetitions().get(0).getCompetitionType());
 		db.deleteCompetitions(101);
 		assertEquals(0, db.getAllCompetitions().size());
+	}
+
+	static View characteristic(String category, int level, boolean present) {
+		DailyMatchFactCharacteristicsModel model = new DailyMatchFactCharacteristicsModel();
+		model.setName("Aerial duels");
+		model.setIsOffensive(true);
+		model.setLevel(level);
+		model.setCharacteristics(category);
+		DailyMatchFactCharacteristicsAdapter row = present ? new DailyMatchFactCharacteristicsAdapter(model)
+				: new DailyMatchFactCharacteristicsAdapter();
+		row.setTitle("Weaknesses");
+		row.ValueInCharacteristics(present);
+		return row.getView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null,
+				new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+	}
+
+	static Integer colour(View row) {
+		android.graphics.drawable.Drawable background = row.findViewById(R.id.characteristics_image).getBackground();
+		return background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor() : null;
+	}
+
+	@Test
+	public void characteristicLevelsHaveTheirColoursAndAnEmptyCategorySaysSo() {
+		assertEquals(Integer.valueOf(android.graphics.Color.parseColor("#FE202F")), colour(characteristic("strengths", 1, true)));
+		assertEquals(Integer.valueOf(android.graphics.Color.parseColor("#589036")), colour(characteristic("strengths", 5, true)));
+		assertNull(colour(characteristic("strengths", 3, true)));
+		assertEquals(Integer.valueOf(android.graphics.Color.GRAY), colour(characteristic("styles", 5, true)));
+		View empty = characteristic("weaknesses", 0, false);
+		android.widget.TextView none = (android.widget.TextView) empty.findViewById(R.id.noValuecharacteristics_text);
+		assertEquals(View.VISIBLE, none.getVisibility());
+		assertEquals("No Significant Weaknesses", none.getText().toString());
+		assertEquals(View.INVISIBLE, empty.findViewById(R.id.characteristics_text).getVisibility());
 	}
 }
