@@ -137,6 +137,19 @@ public abstract class AppTestBase {
 		waitForText(activity, text);
 	}
 
+	/** Shows the pager's tab with the given title and returns its fragment once its view is built. */
+	protected static android.support.v4.app.Fragment showTab(android.support.v4.view.ViewPager pager, String title) {
+		for (int i = 0; i < pager.getAdapter().getCount(); i++)
+			if (title.equals(pager.getAdapter().getPageTitle(i))) {
+				pager.setCurrentItem(i);
+				idle();
+				android.support.v4.app.Fragment tab = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, i);
+				waitFor(title + " view", () -> tab.getView() != null);
+				return tab;
+			}
+		throw new AssertionError("no tab " + title);
+	}
+
 	/** The fragment shown in the activity's container. */
 	protected static android.support.v4.app.Fragment shown(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -36,16 +36,7 @@ public class FactsArticlesAboutTest extends AppTestBase {
 	}
 
 	static Fragment showTab(MainActivity activity, String title) {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-		for (int i = 0; i < pager.getAdapter().getCount(); i++)
-			if (title.equals(pager.getAdapter().getPageTitle(i))) {
-				pager.setCurrentItem(i);
-				idle();
-				Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-				waitFor(title + " view", () -> tab.getView() != null);
-				return tab;
-			}
-		throw new AssertionError("no tab " + title);
+		return showTab((ViewPager) activity.findViewById(R.id.pager), title);
 	}
 
 	static List<String> titles(ViewPager pager) {

@@ -37,18 +37,8 @@ public class MatchDetailTest extends AppTestBase {
 		return (ViewPager) activity.findViewById(R.id.pager_with_tabs);
 	}
 
-	/** Shows the tab with the given title and returns its fragment once its view is built. */
 	static Fragment showTab(MainActivity activity, String title) {
-		ViewPager pager = tabs(activity);
-		for (int i = 0; i < pager.getAdapter().getCount(); i++)
-			if (title.equals(pager.getAdapter().getPageTitle(i))) {
-				pager.setCurrentItem(i);
-				idle();
-				Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-				waitFor(title + " view", () -> tab.getView() != null);
-				return tab;
-			}
-		throw new AssertionError("no tab " + title);
+		return showTab(tabs(activity), title);
 	}
 
 	@Test

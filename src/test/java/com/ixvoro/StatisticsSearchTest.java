@@ -46,16 +46,7 @@ public class StatisticsSearchTest extends AppTestBase {
 	}
 
 	static Fragment showTab(MainActivity activity, String title) {
-		ViewPager pager = pager(activity);
-		for (int i = 0; i < pager.getAdapter().getCount(); i++)
-			if (title.equals(pager.getAdapter().getPageTitle(i))) {
-				pager.setCurrentItem(i);
-				idle();
-				Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-				waitFor(title + " view", () -> tab.getView() != null);
-				return tab;
-			}
-		throw new AssertionError("no tab " + title);
+		return showTab(pager(activity), title);
 	}
 
 	/** The ranked names of a statistics list, in order. */

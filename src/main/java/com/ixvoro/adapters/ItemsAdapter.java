@@ -1,11 +1,7 @@
 package com.ixvoro.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
 import com.ixvoro.interfaces.Items;
@@ -14,39 +10,23 @@ import com.ixvoro.utils.CommonUtils;
 import java.util.ArrayList;
 
 /**
- * Generic adapter for mixed header and list rows, like ListAdapter, that also inserts rows at a
- * position, takes rows whose view type is null (they are never recycled), and indexes its rows by
- * the labels the letter side bar jumps by.
+ * The fuller twin of ListAdapter: it also inserts rows at a position, takes rows whose view type is
+ * null (they are never recycled), keeps a header over rows that are no list rows, and indexes its
+ * rows by the labels the letter side bar jumps by.
  */
-public class ItemsAdapter extends BaseAdapter implements SectionIndexer {
+public class ItemsAdapter extends ListAdapter implements SectionIndexer {
 
-	Context mContext;
-	LayoutInflater mInflater;
-	ArrayList<Items> itemsList;
 	/**
 	 * One label per row; the side bar's sections are their first letters.
 	 */
 	ArrayList<String> allCompetitionNames = new ArrayList<String>();
 
 	public ItemsAdapter(Context context) {
-		this.mContext = context;
-		itemsList = new ArrayList<Items>();
-		mInflater = (LayoutInflater) mContext
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	}
-
-	public void add(Items item) {
-		itemsList.add(item);
-		notifyDataSetChanged();
+		super(context);
 	}
 
 	public void add(int position, Items item) {
 		itemsList.add(position, item);
-		notifyDataSetChanged();
-	}
-
-	public void clear() {
-		itemsList.clear();
 		notifyDataSetChanged();
 	}
 
@@ -56,56 +36,20 @@ public class ItemsAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public int getViewTypeCount() {
-		return CommonUtils.ROW_TYPE.values().length;
-	}
-
-	@Override
-	public int getCount() {
-		return itemsList.size();
-	}
-
-	@Override
-	public Items getItem(int position) {
-		return itemsList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public int getItemViewType(int position) {
 		CommonUtils.ROW_TYPE type = getItem(position).getViewType();
 		return type == null ? AdapterView.ITEM_VIEW_TYPE_IGNORE : type.ordinal();
 	}
 
-	@Override
-	public boolean isEnabled(int position) {
-		return getItem(position).isEnabled();
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		return getItem(position).getView(mInflater, convertView, parent);
-	}
-
 	/**
 	 * Removes the item, and also its header when the item was the last list row under it. Rows of
-	 * other types leave their header in place.
+	 * other types, such as favourite competitions, leave their header in place.
 	 */
+	@Override
 	public void removeItem(Items itemsSub) {
-		int currentPosition = itemsList.indexOf(itemsSub);
-		if (currentPosition < 0)
+		if (itemsSub.getViewType() == CommonUtils.ROW_TYPE.LIST_ITEM) {
+			super.removeItem(itemsSub);
 			return;
-		int nextPosition = currentPosition + 1;
-		int prevPosition = currentPosition - 1;
-		boolean lastUnderHeader = nextPosition >= itemsList.size()
-				|| itemsList.get(nextPosition).getViewType() != CommonUtils.ROW_TYPE.LIST_ITEM;
-		if (itemsSub.getViewType() == CommonUtils.ROW_TYPE.LIST_ITEM && lastUnderHeader && prevPosition >= 0
-				&& itemsList.get(prevPosition).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
-			itemsList.remove(prevPosition);
 		}
 		itemsList.remove(itemsSub);
 		notifyDataSetChanged();

@@ -5,11 +5,11 @@ package com.ixvoro.models;
  */
 public class EventsModel {
 
-	String participatingPlayerName;
-	String playerName;
-	String score;
-	int subtype;
-	int type;
+	protected String participatingPlayerName;
+	protected String playerName;
+	protected String score;
+	protected int subtype;
+	protected int type;
 
 	public void setParticipatingPlayerName(String participatingPlayerName) {
 		this.participatingPlayerName = participatingPlayerName;

@@ -1,34 +1,18 @@
 package com.ixvoro.adapters.helpers;
 
+import com.ixvoro.models.EventsModel;
+
 /**
- * One incident of a team at a minute of the match timeline.
+ * One incident of a team at a minute of the match timeline: an EventsModel read by the timeline.
  */
-public class TeamIncident {
-
-	String participatingPlayerName;
-	String playerName;
-	String score;
-	int subType;
-	int type;
-
-	public void setParticipatingPlayerName(String participatingPlayerName) {
-		this.participatingPlayerName = participatingPlayerName;
-	}
-
-	public void setPlayerName(String playerName) {
-		this.playerName = playerName;
-	}
-
-	public void setScore(String score) {
-		this.score = score;
-	}
+public class TeamIncident extends EventsModel {
 
 	public void setSubType(int subType) {
-		this.subType = subType;
+		setSubtype(subType);
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public int getSubType() {
+		return getSubtype();
 	}
 
 	public String getParticipatingPlayerName() {
@@ -37,13 +21,5 @@ public class TeamIncident {
 
 	public String getPlayerName() {
 		return playerName;
-	}
-
-	public int getSubType() {
-		return subType;
-	}
-
-	public int getType() {
-		return type;
 	}
 }
