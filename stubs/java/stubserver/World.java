@@ -1,5 +1,5 @@
 // Part of the stub web service (see StubServer): the football world read from stubs/data/world.json, and the
-// answers built from it. Match days are stored relative to today (UTC), so every day tab has matches.
+// answers built from it. Match days are stored relative to today, so every day tab has matches.
 package stubserver;
 
 import org.json.JSONArray;
@@ -60,8 +60,10 @@ class World {
 
 	// ---- times -------------------------------------------------------------------------------
 
+	/** The kick-off in UTC. Days and times are stored in this machine's zone, so "today" is the local today. */
 	LocalDateTime kickOff(JSONObject m) throws JSONException {
-		return LocalDate.now(ZoneOffset.UTC).plusDays(m.getInt("day")).atTime(java.time.LocalTime.parse(m.getString("time")));
+		return LocalDate.now().plusDays(m.getInt("day")).atTime(java.time.LocalTime.parse(m.getString("time")))
+				.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime();
 	}
 
 	/** UTC time with the given number of fraction digits, as the app's parsers read it. */
@@ -758,7 +760,7 @@ class World {
 				chosen.put(obj("PlayerId", p.getInt("id"), "TeamId", p.getInt("team"), "PlayerName", p.getString("name"), "Rating",
 						score.get(p.getInt("id")), "TeamName", teams.get(p.getInt("team")).getString("name")));
 		}
-		LocalDate today = LocalDate.now(ZoneOffset.UTC);
+		LocalDate today = LocalDate.now();
 		DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 		return obj("DateFrom", today.minusDays(days == 0 ? 7 : days).format(shown), "DateTo", today.format(shown), "Players", chosen);
 	}
