@@ -56,8 +56,8 @@ public class SlidingMenuAdapter extends BaseAdapter {
 		TextView row = (TextView) (convertView != null ? convertView
 				: mInflater.inflate(android.R.layout.simple_list_item_1, parent, false));
 		row.setText(getItem(position));
-		row.setTextColor(mContext.getResources().getColor(R.color.white));
 		boolean selected = position + 1 == selectedPosition;
+		row.setTextColor(mContext.getResources().getColor(selected ? R.color.primaryColorDark : R.color.white));
 		row.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.tabsScrollColor
 				: isEnabled(position) ? R.color.primaryColor : R.color.primaryColorDark));
 		return row;
