@@ -5,6 +5,7 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -68,6 +69,17 @@ public class SlidingMenu extends FrameLayout {
 		else
 			params.rightMargin = behindOffset;
 		return params;
+	}
+
+	/** A touch on the content left showing beside the open menu closes the menu. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (isMenuShowing() && event.getAction() == MotionEvent.ACTION_DOWN
+				&& (event.getX() < menu.getLeft() || event.getX() > menu.getRight())) {
+			toggle();
+			return true;
+		}
+		return super.onInterceptTouchEvent(event);
 	}
 
 	public boolean isMenuShowing() {
