@@ -175,8 +175,8 @@ public class StubServer {
 
 	/** A plain one-colour picture whose colour comes from the requested name, so pictures tell apart. */
 	static byte[] image(String path) throws IOException {
-		int size = path.startsWith("/images/flags/") ? 24 : 48;
-		BufferedImage image = new BufferedImage(size * (path.startsWith("/images/flags/") ? 3 : 2) / 2, size, BufferedImage.TYPE_INT_RGB);
+		boolean flag = path.startsWith("/images/flags/");
+		BufferedImage image = new BufferedImage(flag ? 36 : 48, flag ? 24 : 48, BufferedImage.TYPE_INT_RGB);
 		int hash = path.hashCode();
 		Color color = new Color(64 + (hash & 0x7f), 64 + ((hash >> 8) & 0x7f), 64 + ((hash >> 16) & 0x7f));
 		for (int x = 0; x < image.getWidth(); x++)
