@@ -785,7 +785,7 @@ class World {
 		for (JSONObject r : regions.values()) {
 			JSONArray stages = new JSONArray();
 			for (JSONObject t : tournaments.values())
-				if (t.getString("region").equals(r.getString("code"))) {
+				if (t.getString("region").equals(r.getString("code")) && stageOfTournament(t.getInt("id")) == t.getInt("stageId")) {
 					JSONObject stage = obj("tournamentName", t.getString("name"), "stageId", t.getInt("stageId"), "tournamentId", t.getInt("id"));
 					if (t.has("popularSortOrder"))
 						stage.put("popularSortOrder", t.getInt("popularSortOrder"));
@@ -810,8 +810,16 @@ class World {
 		for (JSONObject m : matches)
 			if (m.getInt("stage") == stageId)
 				fixtures.put(fixture(m));
-		JSONObject stage = obj("name", t.getString("name"), "relatedStages", new JSONArray().put(obj("stageId", stageId, "name",
-				t.getString("name"), "isDetailed", t.getBoolean("isDetailed"), "wsStatisticsUrl", "")), "fixtures", fixtures,
+		// The answered stage comes first, then the tournament's other stages.
+		List<JSONObject> stages = new ArrayList<JSONObject>(Collections.singletonList(t));
+		for (JSONObject other : tournaments.values())
+			if (other != t && other.getInt("id") == t.getInt("id"))
+				stages.add(other);
+		JSONArray related = new JSONArray();
+		for (JSONObject other : stages)
+			related.put(obj("stageId", other.getInt("stageId"), "name", other.optString("stageName", other.getString("name")),
+						"isDetailed", other.getBoolean("isDetailed"), "wsStatisticsUrl", ""));
+		JSONObject stage = obj("name", t.getString("name"), "relatedStages", related, "fixtures", fixtures,
 				"isDetailed", t.getBoolean("isDetailed"), "maxAge", 300, "autoRefresh", false);
 		if (t.getJSONArray("zones").length() > 0)
 			stage.put("tables", tables(stageId));
@@ -841,7 +849,7 @@ class World {
 							"countryCode", ""), ""));
 		if ("Tournament".equals(scope))
 			for (JSONObject t : tournaments.values())
-				if (t.getString("name").toLowerCase(Locale.ENGLISH).contains(needle))
+				if (t.getString("name").toLowerCase(Locale.ENGLISH).contains(needle) && stageOfTournament(t.getInt("id")) == t.getInt("stageId"))
 					results.put(result(t.getInt("id"), "Tournament", t.getString("name"), t.getString("region"), obj("id", "", "name", "",
 							"countryCode", ""), ""));
 		return results;

@@ -148,6 +148,22 @@ public class StatisticsSearchTest extends AppTestBase {
 			View page = showTab(activity, tab).getView();
 			waitFor(tab + " rows", () -> visibleText(page).size() > 3);
 		}
+
+		activity.onBackPressed();
+		idle();
+		scrollTo(activity, (ListView) shown(activity).getView().findViewById(R.id.listView1), "Europe");
+		clickRow(activity, "Europe");
+		waitFor("Europe's stages", () -> findText(activity, "Champions Cup") != null);
+		clickRow(activity, "Champions Cup");
+		waitFor("cup tabs", () -> shown(activity) instanceof CompetitionsStageTabs && pager(activity).getAdapter().getCount() > 1);
+		assertEquals("Stages, Fixtures", tabTitles(activity));
+		Fragment cup = shown(activity);
+		assertEquals(java.util.Arrays.asList("Group Stage", "Final Stage"), visibleText(showTab(activity, "Stages").getView()));
+		clickRow(activity, "Final Stage");
+		waitFor("final stage", () -> shown(activity) != cup && pager(activity) != null && pager(activity).getAdapter().getCount() > 1);
+		assertEquals(302, shown(activity).getArguments().getLong("stage_id"));
+		// The group stage is played; only the final stage has matches still to come.
+		assertTrue(visibleText(showTab(activity, "Fixtures").getView()).contains("18:45"));
 	}
 
 	@Test
@@ -164,6 +180,10 @@ public class StatisticsSearchTest extends AppTestBase {
 		waitForText(activity, "La Liga");
 		clickRow(activity, "La Liga");
 		waitFor("competition tabs", () -> shown(activity) instanceof CompetitionsStageTabs && pager(activity).getAdapter().getCount() > 1);
+		for (String tab : new String[] { "Team Statistics", "Player Statistics" }) {
+			View page = showTab(activity, tab).getView();
+			waitFor(tab + " rows of the searched competition", () -> visibleText(page).size() > 3);
+		}
 	}
 
 	@Test

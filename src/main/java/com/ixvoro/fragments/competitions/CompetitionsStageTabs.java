@@ -180,6 +180,10 @@ public class CompetitionsStageTabs extends Fragment implements
 					((MainActivity) getActivity()).invalidateActionBar(
 							jObj.getString("name"), NORMAL, true);
 					JSONArray relatedStages = jObj.getJSONArray("relatedStages");
+					// From search, stageid is a tournament id; the tabs get the stage the answer
+					// describes, which the service lists first in relatedStages.
+					if (getArguments().getBoolean("Search"))
+						args.putLong("stage_id", relatedStages.getJSONObject(0).getLong("stageId"));
 					// A Stages tab appears only when there is more than one related stage.
 					if (relatedStages.length() > 1) {
 						infoAvailable = true;
