@@ -260,13 +260,15 @@ class World {
 	}
 
 	JSONObject incident(JSONObject e, int home, int away) throws JSONException {
-		JSONObject inc = obj("type", e.getInt("type"), "playerName", players.get(e.getInt("player")).getString("name"));
+		// A substitution names the player going off, and the one coming on as the participating player.
+		String by = e.getInt("type") == 3 ? "assist" : "player", other = e.getInt("type") == 3 ? "player" : "assist";
+		JSONObject inc = obj("type", e.getInt("type"), "playerName", players.get(e.getInt(by)).getString("name"));
 		if (e.has("subType"))
 			inc.put("subType", e.getInt("subType"));
 		if (e.getInt("type") == 1)
 			inc.put("score", home + ":" + away);
 		if (e.has("assist"))
-			inc.put("participatingPlayerName", players.get(e.getInt("assist")).getString("name"));
+			inc.put("participatingPlayerName", players.get(e.getInt(other)).getString("name"));
 		return inc;
 	}
 
@@ -749,21 +751,29 @@ class World {
 						&& (m.getInt("home") == p.getInt("team") || m.getInt("away") == p.getInt("team")) && playedIn(m, p))
 					score.put(p.getInt("id"), Math.max(score.containsKey(p.getInt("id")) ? score.get(p.getInt("id")) : 0, rating(m, p)));
 		}
-		JSONArray chosen = new JSONArray();
+		List<List<JSONObject>> lines = new ArrayList<List<JSONObject>>();
 		for (int line = 0; line < counts.length; line++) {
 			List<JSONObject> candidates = new ArrayList<JSONObject>();
 			for (JSONObject p : players.values())
 				if (score.containsKey(p.getInt("id")) && line(p.getString("position")) == line)
 					candidates.add(p);
 			Collections.sort(candidates, (a, b) -> Double.compare(score.get(b.optInt("id")), score.get(a.optInt("id"))));
-			for (JSONObject p : candidates.subList(0, Math.min(counts[line], candidates.size())))
+			lines.add(new ArrayList<JSONObject>(candidates.subList(0, Math.min(counts[line], candidates.size()))));
+		}
+		// Listed in the slot order of the app's 4-4-2 table (BestXIItem), whose slot i stands in line SLOT_LINES[i].
+		JSONArray chosen = new JSONArray();
+		for (int line : SLOT_LINES)
+			if (!lines.get(line).isEmpty()) {
+				JSONObject p = lines.get(line).remove(0);
 				chosen.put(obj("PlayerId", p.getInt("id"), "TeamId", p.getInt("team"), "PlayerName", p.getString("name"), "Rating",
 						score.get(p.getInt("id")), "TeamName", teams.get(p.getInt("team")).getString("name")));
-		}
+			}
 		LocalDate today = LocalDate.now();
 		DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 		return obj("DateFrom", today.minusDays(days == 0 ? 7 : days).format(shown), "DateTo", today.format(shown), "Players", chosen);
 	}
+
+	static final int[] SLOT_LINES = { 0, 1, 1, 2, 1, 1, 2, 2, 3, 3, 2 };
 
 	/** The line of a position in a 4-4-2: goal, defence, midfield, attack. */
 	static int line(String position) {

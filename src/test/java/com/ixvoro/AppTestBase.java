@@ -96,7 +96,7 @@ public abstract class AppTestBase {
 		return find(activity.getWindow().getDecorView(), text);
 	}
 
-	private static TextView find(View view, String text) {
+	protected static TextView find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE)
 			return null;
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))

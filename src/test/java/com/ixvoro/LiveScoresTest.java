@@ -113,6 +113,16 @@ public class LiveScoresTest extends AppTestBase {
 		assertEquals("[\"m5021\"]", WonderPush.getInstallationCustomProperties().get("string_followedMatches").toString());
 		assertEquals("1", footerCount(activity, R.id.notificationCountTextView));
 
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		pager.setCurrentItem(8);
+		waitFor("tomorrow's matches", () -> pageText(activity).contains("Sporting Alcala"));
+		((View) find(page(activity).getView(), "Sporting Alcala").getParent()).findViewById(R.id.nofificationEnableOrDisableImgView).performClick();
+		idle();
+		assertEquals("[\"m5021\",\"m5023\"]", WonderPush.getInstallationCustomProperties().get("string_followedMatches").toString());
+		assertEquals("1", footerCount(activity, R.id.notificationCountTextView));
+		pager.setCurrentItem(7);
+		idle();
+
 		activity.findViewById(R.id.show_notifications_enabled).performClick();
 		idle();
 		List<String> followed = pageText(activity);
@@ -126,6 +136,6 @@ public class LiveScoresTest extends AppTestBase {
 		assertFalse(pageText(activity).contains("Deportivo Soria"));
 		assertFalse(pageText(activity).contains("Spain-La Liga"));
 		assertEquals("0", footerCount(activity, R.id.notificationCountTextView));
-		assertEquals("[]", WonderPush.getInstallationCustomProperties().get("string_followedMatches").toString());
+		assertEquals("[\"m5023\"]", WonderPush.getInstallationCustomProperties().get("string_followedMatches").toString());
 	}
 }

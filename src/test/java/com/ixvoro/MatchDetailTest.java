@@ -54,6 +54,9 @@ public class MatchDetailTest extends AppTestBase {
 		List<String> summary = visibleText(showTab(activity, "Summary").getView());
 		assertTrue(summary.contains("2:1"));
 		assertTrue(summary.contains("FT"));
+		// 83': Kyle Fletcher came on for Liam Lowe; the timeline shows who came on on top.
+		int sub = summary.indexOf("83'");
+		assertEquals(java.util.Arrays.asList("Kyle Fletcher", "83'", "Liam Lowe"), summary.subList(sub - 1, sub + 2));
 		for (String title : new String[] { "Team Stats", "Formations", "Lineups", "Match Report", "Match Stats" }) {
 			Fragment tab = showTab(activity, title);
 			ListView list = (ListView) tab.getView().findViewById(R.id.listView1);

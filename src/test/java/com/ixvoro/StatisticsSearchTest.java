@@ -113,6 +113,15 @@ public class StatisticsSearchTest extends AppTestBase {
 			waitFor(title + " pitch", () -> ((android.view.ViewGroup) page.findViewById(R.id.pitch_positions)).getChildCount() == 11);
 		}
 		View pitch = showTab(activity, "Seasonal").getView().findViewById(R.id.pitch_positions);
+		// The season's two best forwards stand in the front line, lowest on the pitch.
+		java.util.TreeMap<Integer, List<String>> lines = new java.util.TreeMap<Integer, List<String>>();
+		for (int i = 0; i < ((android.view.ViewGroup) pitch).getChildCount(); i++) {
+			View badge = ((android.view.ViewGroup) pitch).getChildAt(i);
+			int top = ((android.view.ViewGroup.MarginLayoutParams) badge.getLayoutParams()).topMargin;
+			lines.computeIfAbsent(top, k -> new java.util.ArrayList<String>()).add(
+					((TextView) badge.findViewById(R.id.player_name)).getText().toString());
+		}
+		assertEquals(java.util.Arrays.asList("E. Irving", "P. Bravo"), lines.lastEntry().getValue());
 		((android.view.ViewGroup) pitch).getChildAt(0).performClick();
 		idle();
 		waitFor("player screen", () -> shown(activity) instanceof PlayerFragment);

@@ -157,12 +157,13 @@ public class ListItem implements Items {
 							}
 						}
 						
-						// Every stored match id for this date is sent with an "m" prefix (for
-						// example, 42 becomes "m42"). mainFragment is null under the two-argument
-						// constructor, so only the three-argument one supports this click.
+						// Every followed match, of any date, is sent with an "m" prefix (for
+						// example, 42 becomes "m42"); the footer counts this date's. mainFragment is
+						// null under the two-argument constructor, so only the three-argument one
+						// supports this click.
 						matchIdArray = databaseHandler.getAllNotification(model.getDateId());
 						JSONArray notificationArray = new JSONArray();
-						for(Long value : matchIdArray) {
+						for(Long value : databaseHandler.getAllNotification("%")) {
 							notificationArray.put(("m" + value));
 						}
 						CommonUtils.updateNotificationStats(notificationArray);
