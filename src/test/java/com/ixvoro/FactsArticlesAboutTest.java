@@ -82,14 +82,33 @@ public class FactsArticlesAboutTest extends AppTestBase {
 		Fragment standings = showTab(activity, "Standings");
 		List<String> overall = visibleText(standings.getView());
 		assertTrue(overall.containsAll(java.util.Arrays.asList("Champions Cup", "Relegation")));
+		assertEquals("Overall", markedLabel(standings));
 		standings.getView().findViewById(R.id.homeTextView).performClick();
 		idle();
+		assertEquals("Home", markedLabel(standings));
 		ListView table = (ListView) standings.getView().findViewById(R.id.listView1);
 		assertFalse("the column labels are no row", table.getAdapter().isEnabled(1));
 		clickRow(activity, "Deportivo Soria");
 		waitFor("team screen", () -> shown(activity) instanceof TeamFragment);
 		assertEquals(23, shown(activity).getArguments().getLong("team_id"));
 
+		activity.onBackPressed();
+		waitFor("tabs again", () -> shown(activity) instanceof DailyMatchFactsTabs);
+		standings = showTab(activity, "Standings");
+		assertEquals("the home table is still shown and marked", "Home", markedLabel(standings));
+		standings.getView().findViewById(R.id.overAllTextView).performClick();
+		idle();
+		assertEquals("Overall", markedLabel(standings));
+	}
+
+	/** The Overall / Home / Away label drawn as chosen (white), or null. */
+	static String markedLabel(Fragment table) {
+		for (int id : new int[] { R.id.overAllTextView, R.id.homeTextView, R.id.awayTextView }) {
+			android.widget.TextView label = (android.widget.TextView) table.getView().findViewById(id);
+			if (label.getCurrentTextColor() == android.graphics.Color.WHITE)
+				return label.getText().toString();
+		}
+		return null;
 	}
 
 	@Test
@@ -106,8 +125,16 @@ public class FactsArticlesAboutTest extends AppTestBase {
 
 	@Test
 	public void articlesListOpensTheArticleAtItsLinkAndPullRefreshes() throws Exception {
-		MainActivity activity = openSection(Constants.ARTICLES_FRAG, "Northbridge edge closer to the title");
-		assertNotNull(textStartingWith(activity, "Emma Clarke - "));
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+		MainActivity activity;
+		try {
+			activity = openSection(Constants.ARTICLES_FRAG, "Northbridge edge closer to the title");
+			// Published at 08:30 in the user's zone; the service sends the time in UTC.
+			assertTrue(textStartingWith(activity, "Emma Clarke - ").endsWith(" - 08:30"));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
 		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
 		assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		LiveScoresTest.pullToRefresh(shown(activity).getView().findViewById(R.id.swipe_container));

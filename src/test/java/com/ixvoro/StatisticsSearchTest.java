@@ -72,6 +72,12 @@ public class StatisticsSearchTest extends AppTestBase {
 		clickRow(activity, "Real Castellon");
 		waitFor("team screen", () -> shown(activity) instanceof TeamFragment);
 		assertEquals(21, shown(activity).getArguments().getLong("team_id"));
+
+		activity.onBackPressed();
+		waitFor("the rating list again", () -> !(shown(activity) instanceof TeamFragment) && findText(activity, byRating) != null);
+		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
+		TextView value = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.value);
+		assertTrue("a rating with two decimals: " + value.getText(), value.getText().toString().matches("\\d+\\.\\d\\d"));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import com.ixvoro.utils.WebServiceApis;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -191,6 +192,7 @@ public class ArticlesFragment extends Fragment implements OnWebServiceResult {
 
 					SimpleDateFormat sdf = new SimpleDateFormat(
 							"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.ENGLISH);
+					sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 					Date newDate = sdf.parse(publishedAtUtc);
 					SimpleDateFormat sdf1 = new SimpleDateFormat(
 							" '-' EEE',' MM/dd/yy dd '-' HH:mm", Locale.ENGLISH);

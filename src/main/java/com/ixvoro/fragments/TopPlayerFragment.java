@@ -62,8 +62,9 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
         activity = (MainActivity) getActivity();
         model = new TopPlayerHeaderModel();
         adapter = new TopPlayerStatisticsAdapter(getActivity());
-        // Index 0 matches the header list item checked below, so the sort order and the
-        // highlighted choice start out in agreement.
+        // Index 0 matches the header list item checked below and the "rating" request, so the
+        // sort order and the highlighted choice start out in agreement, also in a rebuilt view.
+        currentpositionofstatistics = 0;
         adapter.setSortingString(model.getStatistics()[currentpositionofstatistics]);
         listView = (ListView) view.findViewById(R.id.listView1);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);

@@ -74,8 +74,9 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 		model = new TopPlayerHeaderModel();
 		adapter = new TopTeamAdapter(getActivity());
 		// The adapter's category must follow the selected statistic; statisticsType updates it
-		// again on each change.
-		adapter.getCategoryFromStatistics(model.getStatistics()[currentpositionofstatistics]);
+		// again on each change. A rebuilt view asks for "rating" again, so the index starts at 0.
+		currentpositionofstatistics = 0;
+		adapter.getCategoryFromStatistics(model.getTeamStatistics()[currentpositionofstatistics]);
 		team_listView = (ListView)view.findViewById(R.id.listView1);
 		teamprogressBar = (ProgressBar)view.findViewById(R.id.progressBar1);
 		swipeRefreshLayout =(SwipeRefreshLayout) view.findViewById(R.id.swipe_container);

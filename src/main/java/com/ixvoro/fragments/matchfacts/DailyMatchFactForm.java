@@ -294,6 +294,9 @@ public class DailyMatchFactForm extends Fragment implements View.OnClickListener
      * reached with the shown values.
      */
     private void loadList() {
+        // The label of the table shown is the marked one, also when the view is built again.
+        setSelectedTab(tableType == CommonUtils.TABLE_TYPE.HOME ? R.id.homeTextView
+                : tableType == CommonUtils.TABLE_TYPE.AWAY ? R.id.awayTextView : R.id.overAllTextView);
 
         switch (tableType) {
             case OVERALL:

@@ -328,6 +328,9 @@ public void onSaveInstanceState(Bundle outState) {
 	}
 	
 	private void loadList() {
+	        // The label of the table shown is the marked one, also when the view is built again.
+	        setSelectedTab(tableType == CommonUtils.TABLE_TYPE.HOME ? R.id.homeTextView
+	        		: tableType == CommonUtils.TABLE_TYPE.AWAY ? R.id.awayTextView : R.id.overAllTextView);
 		
 		
 	        // Any other table type leaves the list empty.

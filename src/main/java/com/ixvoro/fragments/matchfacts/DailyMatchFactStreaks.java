@@ -348,6 +348,9 @@ public class DailyMatchFactStreaks extends Fragment implements View.OnClickListe
      * Load list.
      */
     private void loadList() {
+        // The label of the table shown is the marked one, also when the view is built again.
+        setSelectedTab(tableType == CommonUtils.TABLE_TYPE.HOME ? R.id.homeTextView
+                : tableType == CommonUtils.TABLE_TYPE.AWAY ? R.id.awayTextView : R.id.overAllTextView);
         // The default branch leaves the adapter unchanged, so an unexpected type shows the
         // previous rows.
         switch (tableType) {
