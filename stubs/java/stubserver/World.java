@@ -828,7 +828,7 @@ class World {
 		JSONArray related = new JSONArray();
 		for (JSONObject other : stages)
 			related.put(obj("stageId", other.getInt("stageId"), "name", other.optString("stageName", other.getString("name")),
-						"isDetailed", other.getBoolean("isDetailed"), "wsStatisticsUrl", ""));
+					"isDetailed", other.getBoolean("isDetailed"), "wsStatisticsUrl", ""));
 		JSONObject stage = obj("name", t.getString("name"), "relatedStages", related, "fixtures", fixtures,
 				"isDetailed", t.getBoolean("isDetailed"), "maxAge", 300, "autoRefresh", false);
 		if (t.getJSONArray("zones").length() > 0)
