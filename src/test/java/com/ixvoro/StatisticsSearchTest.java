@@ -56,8 +56,28 @@ public class StatisticsSearchTest extends AppTestBase {
 		return ((TextView) row.findViewById(R.id.playername)).getText().toString();
 	}
 
+	/** The value shown on the first row of a statistics list. */
+	static String firstValue(MainActivity activity) {
+		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
+		return ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.value)).getText().toString();
+	}
+
+	/** Pulls the list down as a user would, and waits until as many rows as before are back and the spinner stops. */
+	static void pullToRefresh(MainActivity activity) throws Exception {
+		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
+		int rows = list.getAdapter().getCount();
+		android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
+				shown(activity).getView().findViewById(R.id.swipe_container);
+		java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+		listener.setAccessible(true);
+		swipe.setRefreshing(true);
+		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		waitFor("the refreshed rows", () -> !swipe.isRefreshing());
+		assertEquals(rows, list.getAdapter().getCount());
+	}
+
 	@Test
-	public void topTeamsReorderByThePickedStatisticAndOpenATeam() {
+	public void topTeamsReorderByThePickedStatisticAndOpenATeam() throws Exception {
 		MainActivity activity = openSection(Constants.TOP_TEAM_STATS_FRAG);
 		waitForText(activity, "Northbridge United");
 		String byRating = firstRow(activity);
@@ -69,6 +89,10 @@ public class StatisticsSearchTest extends AppTestBase {
 		waitFor("goals ranking", () -> !firstRow(activity).equals(byRating));
 		assertEquals("Goals", header.getText().toString());
 		assertEquals("Real Castellon", firstRow(activity));
+		String goals = firstValue(activity);
+		pullToRefresh(activity);
+		assertEquals("Real Castellon", firstRow(activity));
+		assertEquals(goals, firstValue(activity));
 		clickRow(activity, "Real Castellon");
 		waitFor("team screen", () -> shown(activity) instanceof TeamFragment);
 		assertEquals(21, shown(activity).getArguments().getLong("team_id"));
@@ -81,7 +105,7 @@ public class StatisticsSearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void topPlayersOpenThePlayerWithHisTabsAndHisLatestMatch() {
+	public void topPlayersOpenThePlayerWithHisTabsAndHisLatestMatch() throws Exception {
 		MainActivity activity = openSection(Constants.TOP_PLAYER_STATS_FRAG);
 		waitForText(activity, "Ethan Irving");
 		TextView header = (TextView) shown(activity).getView().findViewById(R.id.separator);
@@ -91,6 +115,10 @@ public class StatisticsSearchTest extends AppTestBase {
 		waitFor("appearances ranking", () -> !firstRow(activity).equals("Ethan Irving"));
 		assertEquals("Appearances", header.getText().toString());
 		String player = firstRow(activity);
+		String appearances = firstValue(activity);
+		pullToRefresh(activity);
+		assertEquals(player, firstRow(activity));
+		assertEquals(appearances, firstValue(activity));
 		clickRow(activity, player);
 		waitFor("player tabs", () -> shown(activity) instanceof PlayerFragment && pager(activity).getAdapter().getCount() == 4);
 		assertEquals("Summary, Playing Positions, Latest Matches, Characteristics", tabTitles(activity));

@@ -153,7 +153,7 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                callWebService();
+                statisticsType();
             }
         });
         listView.setAdapter(adapter);
@@ -230,8 +230,10 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
             default:
                 break;
         }
-        // The progress bar is hidden for every result type, including when parsing failed.
+        // The progress bar and refresh spinner are stopped for every result type, including when
+        // parsing failed.
         progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

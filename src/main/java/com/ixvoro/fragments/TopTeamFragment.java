@@ -162,7 +162,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override
 					public void onRefresh() {
-						callWebService();
+						statisticsType();
 					}
 				});
 			
