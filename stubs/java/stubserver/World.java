@@ -351,8 +351,15 @@ class World {
 	/** Rows of a table over the finished matches of a stage; venue is "home", "away" or "" for both, last > 0 keeps only each team's last matches. */
 	List<JSONObject> table(int stageId, String venue, int last) throws JSONException {
 		Map<Integer, JSONObject> rows = new LinkedHashMap<Integer, JSONObject>();
+		// A stage's teams are those that list it, and those that play a match in it (a cup's final stage).
+		List<Integer> playing = new ArrayList<Integer>();
+		for (JSONObject m : matches)
+			if (m.getInt("stage") == stageId) {
+				playing.add(m.getInt("home"));
+				playing.add(m.getInt("away"));
+			}
 		for (JSONObject team : teams.values())
-			if (team.getJSONArray("stages").toString().contains(String.valueOf(stageId)))
+			if (team.getJSONArray("stages").toString().contains(String.valueOf(stageId)) || playing.contains(team.getInt("id")))
 				rows.put(team.getInt("id"), obj("teamId", team.getInt("id"), "teamName", team.getString("name"), "p", 0, "w", 0, "d", 0,
 						"l", 0, "gf", 0, "ga", 0, "gd", 0, "pts", 0));
 		List<JSONObject> played = new ArrayList<JSONObject>();
