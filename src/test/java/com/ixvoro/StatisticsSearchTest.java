@@ -99,9 +99,8 @@ public class StatisticsSearchTest extends AppTestBase {
 
 		activity.onBackPressed();
 		waitFor("the rating list again", () -> !(shown(activity) instanceof TeamFragment) && findText(activity, byRating) != null);
-		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
-		TextView value = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.value);
-		assertTrue("a rating with two decimals: " + value.getText(), value.getText().toString().matches("\\d+\\.\\d\\d"));
+		String rating = firstValue(activity);
+		assertTrue("a rating with two decimals: " + rating, rating.matches("\\d+\\.\\d\\d"));
 	}
 
 	@Test
