@@ -66,9 +66,9 @@ class World {
 				.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime();
 	}
 
-	/** UTC time with the given number of fraction digits, as the app's parsers read it. */
+	/** UTC time with the given number of fraction digits, half a second past the minute, as a timestamp comes. */
 	String utc(JSONObject m, int digits) throws JSONException {
-		return kickOff(m).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "." + "0000000".substring(0, digits) + "Z";
+		return kickOff(m).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) + "." + "5000000".substring(0, digits) + "Z";
 	}
 
 	// ---- lookups -----------------------------------------------------------------------------

@@ -150,6 +150,15 @@ public abstract class AppTestBase {
 		throw new AssertionError("no tab " + title);
 	}
 
+	/** Runs the screen's auto refresh now, as its handler does when an answer asks for one, and lets the answer come. */
+	protected static void autoRefresh(android.support.v4.app.Fragment screen) throws Exception {
+		java.lang.reflect.Field refresh = screen.getClass().getDeclaredField("refreshRunnable");
+		refresh.setAccessible(true);
+		((Runnable) refresh.get(screen)).run();
+		for (int i = 0; i < 10; i++)
+			idle();
+	}
+
 	/** The fragment shown in the activity's container. */
 	protected static android.support.v4.app.Fragment shown(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.container);

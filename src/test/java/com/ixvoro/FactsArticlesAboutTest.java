@@ -59,6 +59,9 @@ public class FactsArticlesAboutTest extends AppTestBase {
 		assertEquals("[Summary, Preview, Match History, Standings, Form, Streaks, Characteristics]", titles(pager).toString());
 		for (String title : titles(pager))
 			assertTrue(title, visibleText(showTab(activity, title).getView()).size() > 2);
+		// Deportivo Soria line up 4-1-4-1, all eleven on the preview's pitch.
+		android.view.ViewGroup preview = (android.view.ViewGroup) showTab(activity, "Preview").getView().findViewById(R.id.pitch_positions);
+		waitFor("Deportivo Soria's probable line-up", () -> preview.getChildCount() == 11);
 
 		showTab(activity, "Match History");
 		String awayRow = "Latest Real Castellon Matches";
@@ -99,6 +102,25 @@ public class FactsArticlesAboutTest extends AppTestBase {
 		standings.getView().findViewById(R.id.overAllTextView).performClick();
 		idle();
 		assertEquals("Overall", markedLabel(standings));
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "land")
+	public void matchFactTablesShowTheColumnsOfTheOrientation() {
+		MainActivity activity = launch();
+		activity.onNavigationDrawerItemSelected(Constants.DAILY_MATCH_FACTS_FRAG);
+		waitFor("today's upcoming matches", () -> textStartingWith(activity, "Deportivo Soria vs Real Castellon - ") != null);
+		clickRow(activity, textStartingWith(activity, "Deportivo Soria vs Real Castellon - "));
+		waitFor("match facts tabs", () -> shown(activity) instanceof DailyMatchFactsTabs
+				&& ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount() > 1);
+		// Built in landscape, the rows show every column, as their pinned header does.
+		for (String[] table : new String[][] { { "Standings", "GF" }, { "Form", "GF" }, { "Streaks", "CS" } })
+			assertTrue(table[0], visibleText(showTab(activity, table[0]).getView().findViewById(R.id.listView1)).contains(table[1]));
+		View formHeader = showTab(activity, "Form").getView().findViewById(R.id.table_header_view);
+		org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+		activity.onConfigurationChanged(activity.getResources().getConfiguration());
+		idle();
+		assertEquals(View.GONE, formHeader.findViewById(R.id.fourTextView).getVisibility());
 	}
 
 	/** The Overall / Home / Away label drawn as chosen (white), or null. */

@@ -1,6 +1,7 @@
 package com.ixvoro;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -69,6 +70,14 @@ public class LiveScoresTest extends AppTestBase {
 		pullToRefresh(refresh);
 		waitFor("reloaded matches", () -> pageText(activity).contains("Sporting Alcala"));
 		assertTrue(list.getCount() > 0);
+
+		// Offline, a pull says so and its spinner stops.
+		shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		refresh.setRefreshing(true);
+		pullToRefresh(refresh);
+		idle();
+		assertFalse(refresh.isRefreshing());
+		org.robolectric.shadows.ShadowAlertDialog.getLatestDialog().dismiss();
 	}
 
 	@Test

@@ -43,6 +43,17 @@ public class MatchDetailTest extends AppTestBase {
 
 	@Test
 	public void finishedMatchShowsEveryTabWithRowsAndBackReturnsToLiveScores() {
+		// A device that writes decimal commas shows the match's percentages too.
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			finishedMatchShowsEveryTab();
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+	}
+
+	static void finishedMatchShowsEveryTab() {
 		MainActivity activity = openFinishedMatch();
 		ViewPager pager = tabs(activity);
 		List<String> titles = new ArrayList<String>();
@@ -57,12 +68,20 @@ public class MatchDetailTest extends AppTestBase {
 		// 83': Kyle Fletcher came on for Liam Lowe; the timeline shows who came on on top.
 		int sub = summary.indexOf("83'");
 		assertEquals(java.util.Arrays.asList("Kyle Fletcher", "83'", "Liam Lowe"), summary.subList(sub - 1, sub + 2));
+		// 16': one home card and two away cards; 56': a home goal and card beside one away change.
+		assertTrue(summary.containsAll(java.util.Arrays.asList("Callum Grant", "Jack Lowe", "Will Yates", "Ethan Stone", "Will Oakley", "Ethan Irving")));
+		// Kick-off at 11:00, sent with a fraction of a second.
+		assertTrue(summary.stream().anyMatch(text -> text.endsWith(" - 11:00")));
 		for (String title : new String[] { "Team Stats", "Formations", "Lineups", "Match Report", "Match Stats" }) {
 			Fragment tab = showTab(activity, title);
 			ListView list = (ListView) tab.getView().findViewById(R.id.listView1);
 			waitFor(title + " rows", () -> list.getCount() > 1);
 		}
+		scrollTo(activity, (ListView) showTab(activity, "Match Stats").getView().findViewById(R.id.listView1), "Away Third");
 		assertTrue(visibleText(showTab(activity, "Lineups").getView()).contains("Adam Vaughn"));
+		// The home bench holds two players, the away bench one.
+		scrollTo(activity, (ListView) showTab(activity, "Lineups").getView().findViewById(R.id.listView1), "Sam Hale");
+		assertTrue(visibleText(activity).contains("Ethan Irving"));
 
 		activity.onBackPressed();
 		idle();

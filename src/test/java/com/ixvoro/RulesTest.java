@@ -143,6 +143,10 @@ public class RulesTest {
 		db.deleteTeamNotifications(11);
 		assertFalse(db.isSavedInDatabaseTeamId(11));
 		assertEquals(Arrays.asList(21L), db.getAllTeamNotification());
+
+		// A raised database version rebuilds every table.
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertTrue(db.getAllTeamNotification().isEmpty());
 	}
 
 	@Test
@@ -154,7 +158,9 @@ public class RulesTest {
 			assertEquals("Fri,18/12/26", CommonUtils.convertDateDay("2026-12-17T23:30:00.000Z"));
 			assertEquals("", CommonUtils.convertDateDay(""));
 			assertNull(CommonUtils.getConvertedDate(null));
-			assertEquals("120", CommonUtils.getCurrentTimeZoneOffset());
+			// The offset holds summer time only while it is in effect, and now is read as UTC.
+			assertEquals(String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000), CommonUtils.getCurrentTimeZoneOffset());
+			assertTrue(Math.abs(CommonUtils.getCurrentDate().getTime() - System.currentTimeMillis()) < 5000);
 			assertEquals("20261218", CommonUtils.getDateFormatForLiveScoresApi(CommonUtils.getConvertedDate("2026-12-17T23:30:00.000Z")));
 			TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
 			assertEquals("-300", CommonUtils.getCurrentTimeZoneOffset());

@@ -120,6 +120,7 @@ public class StatisticsSearchTest extends AppTestBase {
 		assertEquals(appearances, firstValue(activity));
 		clickRow(activity, player);
 		waitFor("player tabs", () -> shown(activity) instanceof PlayerFragment && pager(activity).getAdapter().getCount() == 4);
+		autoRefresh(shown(activity));
 		assertEquals("Summary, Playing Positions, Latest Matches, Characteristics", tabTitles(activity));
 		assertTrue(visibleText(showTab(activity, "Summary").getView()).contains(player));
 		assertTrue(visibleText(showTab(activity, "Playing Positions").getView()).size() > 0);
@@ -146,6 +147,13 @@ public class StatisticsSearchTest extends AppTestBase {
 			waitFor(title + " pitch", () -> ((android.view.ViewGroup) page.findViewById(R.id.pitch_positions)).getChildCount() == 11);
 		}
 		View pitch = showTab(activity, "Seasonal").getView().findViewById(R.id.pitch_positions);
+		// The list draws the pitch row again; its players are placed once more, not added twice.
+		View list = pitch;
+		while (!(list instanceof ListView))
+			list = (View) list.getParent();
+		((ListView) list).invalidateViews();
+		idle();
+		assertEquals(11, ((android.view.ViewGroup) pitch).getChildCount());
 		// The season's two best forwards stand in the front line, lowest on the pitch.
 		java.util.TreeMap<Integer, List<String>> lines = new java.util.TreeMap<Integer, List<String>>();
 		for (int i = 0; i < ((android.view.ViewGroup) pitch).getChildCount(); i++) {
@@ -161,9 +169,13 @@ public class StatisticsSearchTest extends AppTestBase {
 	}
 
 	@Test
-	public void competitionsListFavouritesPopularAndRegionsAndOpenAStage() {
+	public void competitionsListFavouritesPopularAndRegionsAndOpenAStage() throws Exception {
 		MainActivity activity = openSection(Constants.COMPETITIONS_FRAG);
 		waitForText(activity, "Popular Competitions");
+		ListView competitions = (ListView) shown(activity).getView().findViewById(R.id.listView1);
+		int rows = competitions.getCount();
+		autoRefresh(shown(activity));
+		assertEquals(rows, competitions.getCount());
 		List<String> texts = visibleText(activity);
 		assertTrue(texts.contains("You have no Favouraite Competition"));
 		assertTrue(texts.indexOf("La Liga") < texts.indexOf("Premier League"));
@@ -185,6 +197,8 @@ public class StatisticsSearchTest extends AppTestBase {
 
 		clickRow(activity, "La Liga");
 		waitFor("stage tabs", () -> shown(activity) instanceof CompetitionsStageTabs && pager(activity).getAdapter().getCount() > 1);
+		assertEquals("Standings, Form, Streaks, Fixtures, Team Statistics, Player Statistics, BestXI", tabTitles(activity));
+		autoRefresh(shown(activity));
 		assertEquals("Standings, Form, Streaks, Fixtures, Team Statistics, Player Statistics, BestXI", tabTitles(activity));
 		for (String tab : new String[] { "Standings", "Fixtures", "Team Statistics", "Player Statistics" }) {
 			View page = showTab(activity, tab).getView();
@@ -226,10 +240,24 @@ public class StatisticsSearchTest extends AppTestBase {
 			View page = showTab(activity, tab).getView();
 			waitFor(tab + " rows of the searched competition", () -> visibleText(page).size() > 3);
 		}
+
+		// Cleared with cancel, the box leaves the team rows listed while the scope turns to Player;
+		// a tap still opens the team.
+		activity.onNavigationDrawerItemSelected(Constants.SEARCH_FRAG);
+		idle();
+		EditText search = (EditText) activity.findViewById(R.id.search);
+		activity.findViewById(R.id.team_btn).performClick();
+		search.setText("real castellon");
+		waitForText(activity, "Real Castellon");
+		activity.findViewById(R.id.cancel_btn).performClick();
+		activity.findViewById(R.id.player_btn).performClick();
+		idle();
+		clickRow(activity, "Real Castellon");
+		waitFor("the team's screen", () -> shown(activity) instanceof TeamFragment);
 	}
 
 	@Test
-	public void squadShowsOnlyTheChosenCompetitionSortedByTheChosenStatistic() {
+	public void squadShowsOnlyTheChosenCompetitionSortedByTheChosenStatistic() throws Exception {
 		MainActivity activity = launch();
 		TeamFragment team = new TeamFragment();
 		android.os.Bundle args = new android.os.Bundle();
@@ -238,6 +266,8 @@ public class StatisticsSearchTest extends AppTestBase {
 		team.setArguments(args);
 		activity.onFragmentChange(team, "team_id");
 		waitFor("team tabs", () -> pager(activity) != null && pager(activity).getAdapter().getCount() == 3);
+		autoRefresh(shown(activity));
+		assertEquals("Squad, Fixtures, Characteristics", tabTitles(activity));
 		View squad = showTab(activity, "Squad").getView();
 		ListView list = (ListView) squad.findViewById(R.id.listView1);
 		waitFor("squad rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
@@ -261,5 +291,21 @@ public class StatisticsSearchTest extends AppTestBase {
 		for (int i = 0; i < rows.getCount(); i++)
 			assertEquals(301, rows.getItem(i).getStageId());
 		assertEquals("Goals", ((TextView) squad.findViewById(R.id.statisticsType)).getText().toString());
+
+		// A second team screen starts from its own first competition, the league: its last
+		// statistic gives way to the first of the cup's shorter list.
+		TeamFragment again = new TeamFragment();
+		again.setArguments(new android.os.Bundle(args));
+		activity.onFragmentChange(again, "team_id");
+		waitFor("team tabs again", () -> shown(activity) == again && pager(activity).getAdapter().getCount() == 3);
+		View squadAgain = showTab(activity, "Squad").getView();
+		waitFor("squad rows again", () -> ((ListView) squadAgain.findViewById(R.id.listView1)).getCount() > 1);
+		squadAgain.findViewById(R.id.statisticsType).performClick();
+		idle();
+		clickRow(activity, "Crosses per game");
+		squadAgain.findViewById(R.id.competitionType).performClick();
+		idle();
+		clickRow(activity, "Champions Cup");
+		assertEquals("Goals", ((TextView) squadAgain.findViewById(R.id.statisticsType)).getText().toString());
 	}
 }

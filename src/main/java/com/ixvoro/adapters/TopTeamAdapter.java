@@ -157,8 +157,7 @@ public class TopTeamAdapter extends BaseAdapter {
             playerPicLoader.displayImage(ServiceObj.getPlayerPic(item.getId()), teamimg);
             playername.setText(item.getShirtNo() + " " + item.getName());
             teamname.setText(item.getPosition());
-            // There is no default, so a category not listed here leaves the value text as it was
-            // set before.
+            // A category not listed here clears the value text, so a recycled row keeps no old value.
             switch (sortingString) {
                 case "IxvoRo Rating":
                     value.setText(String.valueOf(CommonUtils.roundUptoTwoDigit(item.getRating())));
@@ -236,6 +235,9 @@ public class TopTeamAdapter extends BaseAdapter {
                     break;
                 case "Man of the Match":
                     value.setText(String.valueOf(Math.round(item.getMoM())));
+                    break;
+                default:
+                    value.setText("");
                     break;
             }
 

@@ -191,11 +191,11 @@ public class ArticlesFragment extends Fragment implements OnWebServiceResult {
 					String url = jsonObject.getString("url");
 
 					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.ENGLISH);
+							"yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 					sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 					Date newDate = sdf.parse(publishedAtUtc);
 					SimpleDateFormat sdf1 = new SimpleDateFormat(
-							" '-' EEE',' MM/dd/yy dd '-' HH:mm", Locale.ENGLISH);
+							" '-' EEE',' MM/dd/yy '-' HH:mm", Locale.ENGLISH);
 					String date = sdf1.format(newDate);
 					ArticlesModel model = new ArticlesModel();
 					model.setAuthor(author);

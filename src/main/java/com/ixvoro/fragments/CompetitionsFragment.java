@@ -284,8 +284,10 @@ public class CompetitionsFragment extends Fragment implements
 		case COMPETITIONS_TYPE:
 			try {
 				// Each label added below matches one adapter row: "*" for the Favourites section,
-				// "#" for Popular, then the group key and each region name.
+				// "#" for Popular, then the group key and each region name. A reload replaces the
+				// rows, so both start empty.
 				arrListArray.clear();
+				adapter.clear();
 				ComModelArr = new ArrayList<CompetitionsModel>();
 				JSONObject results = new JSONObject(result);
 				JSONArray regionGroups = results.getJSONArray("regionGroups");
@@ -461,10 +463,9 @@ public class CompetitionsFragment extends Fragment implements
 					staticHeader.setVisibility(View.VISIBLE);
 				}
 
-				// When scrolling up, the title is taken from the nearest header at or above the
-				// first visible row. When scrolling down, it changes only when a header reaches
-				// the top.
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the first visible row changes, the title is taken from the nearest
+				// header at or above it, so a fast fling past a header still shows the right one.
+				if (firstVisibleItem != currentFirstItem) {
 					for (int var = firstVisibleItem; var >= 0; var--) {
 						// Row 0 is the Favourites header, so this walk always ends at a header.
 						if (adapter.getItem(var).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
@@ -479,7 +480,7 @@ public class CompetitionsFragment extends Fragment implements
 						staticHeaderTitle.setText(item.getTitle());
 					}
 				}
-				// Kept to tell scroll direction on the next call.
+				// Kept to tell on the next call whether the top row changed.
 				currentFirstItem = firstVisibleItem;
 
 			} catch (Exception e) {

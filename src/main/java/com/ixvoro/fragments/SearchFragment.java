@@ -150,7 +150,9 @@ public class SearchFragment extends Fragment implements OnWebServiceResult,
 				bundle.putString("title", searchAdapter.getItem().getName());
 				bundle.putString("reset_title", "Search");
 				bundle.putBoolean("Search", true);
-				switch (scope) {
+				// The row's own scope picks the screen, since rows of an earlier scope stay listed
+				// while the box is empty.
+				switch (searchAdapter.getItem().getScope()) {
 				case PLAYER:
 					clearSearchBoxFocus();
 					PlayerFragment player = new PlayerFragment();
@@ -343,8 +345,8 @@ public class SearchFragment extends Fragment implements OnWebServiceResult,
 					model.setTeamName(team.getString("name"));
 					model.setTeamCountryCode(team.getString("countryCode"));
 					model.setAge(customField.getString("age"));
-					// This tags the row with the scope current when the result arrives. Switching
-					// scope cancels the older request, so the two normally agree.
+					// This tags the row with the scope current when the result arrives, and a tap
+					// on the row opens that scope's screen.
 					model.setScope(scope);
 					searchAdapter = new SearchAdapter(getActivity(), model);
 					searchAdapter.condition(scope);

@@ -250,6 +250,9 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
             // Old rows are cleared before the new request because getWebResult only ever appends
             // to the adapter.
             adapter.clear();
+            // A request still under way would append its rows to the new ones.
+            if (webService != null)
+                webService.cancel(true);
             model = new TopPlayerHeaderModel();
             adapter.setSortingString(model.getStatistics()[currentpositionofstatistics]);
             String s = "";
@@ -272,6 +275,7 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
             CommonUtils.showAlertDialog(getActivity(), "No Network Connection",
                     "Please check your internet connection.");
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

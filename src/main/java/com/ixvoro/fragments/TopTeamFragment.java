@@ -271,6 +271,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 		  }else{
 			  CommonUtils.showAlertDialog(getActivity(), "No Network Connection", "Please check your internet connection.");
 			  teamprogressBar.setVisibility(View.GONE);
+			  swipeRefreshLayout.setRefreshing(false);
 		  }
 	   }
 	

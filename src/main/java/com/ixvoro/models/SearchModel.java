@@ -43,6 +43,10 @@ public class SearchModel {
 		this.name = name;
 	}
 
+	public SEARCH_SCOPE getScope() {
+		return scope;
+	}
+
 	public void setScope(SEARCH_SCOPE scope) {
 		this.scope = scope;
 	}

@@ -69,8 +69,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     // Drop older table if existed
     db.execSQL("DROP TABLE IF EXISTS " + TABLE_COMPETITIONS);
-    // Upgrading discards the saved competitions and match notifications.
+    // Upgrading discards the saved competitions, match notifications and team notifications.
     db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
+    db.execSQL("DROP TABLE IF EXISTS " + TABLE_TEAM_NOTIFICATION);
     // Create tables again
     onCreate(db);
   }
@@ -135,6 +136,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     CompetitionsModel competitions = new CompetitionsModel();
     competitions.setTournamentName(cursor.getString(1));
     competitions.setRegionCode(cursor.getString(2));
+    cursor.close();
     return competitions;
   }
 
@@ -158,6 +160,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         competitionsList.add(competitions);
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     return competitionsList;
   }
@@ -179,6 +182,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         matchList.add(Long.parseLong(cursor.getString(0)));
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     return matchList;
   }
@@ -196,6 +200,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         teamList.add(Long.parseLong(cursor.getString(0)));
       } while (cursor.moveToNext());
     }
+    cursor.close();
 
     return teamList;
   }
@@ -303,7 +308,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         null,
         STAGE_ID + "=?",
         new String[]{String.valueOf(stageId)}, null, null, null);
-    if (cur.getCount() > 0) {
+    int count = cur.getCount();
+    cur.close();
+    if (count > 0) {
       return true;
     }
     return false;
@@ -318,7 +325,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         null,
         MATCH_ID + "=?",
         new String[]{String.valueOf(matchId)}, null, null, null);
-    if (cur.getCount() > 0) {
+    int count = cur.getCount();
+    cur.close();
+    if (count > 0) {
       return true;
     }
     return false;
@@ -334,7 +343,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         null,
         TEAM_ID + "=" + teamId,
         null, null, null, null);
-    if (cur.getCount() > 0) {
+    int count = cur.getCount();
+    cur.close();
+    if (count > 0) {
       return true;
     }
     return false;

@@ -134,15 +134,15 @@ public class CommonUtils {
 
 		int mGMTOffset = mTimeZone.getRawOffset();
 
-		if (mTimeZone.useDaylightTime()) {
+		if (mTimeZone.inDaylightTime(cal.getTime())) {
 			int offset = mTimeZone.getDSTSavings();
 
 			mGMTOffset = mGMTOffset + offset;
 		}
 
-		// The offset is in whole minutes and includes the daylight saving amount whenever the zone
-		// observes it. For example, a zone one hour ahead that observes daylight time gives "120",
-		// and one five hours behind without it gives "-300".
+		// The offset is in whole minutes and includes the daylight saving amount while it is in
+		// effect. For example, a zone one hour ahead gives "120" in its summer time, and one five
+		// hours behind gives "-300" outside it.
 		String offset = String.valueOf(mGMTOffset / (60 * 1000));
 		return new StringBuilder(offset).toString();
 	}
@@ -225,6 +225,7 @@ public class CommonUtils {
 	public static Date getCurrentDate() throws ParseException {
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String formattedDate = df.format(c.getTime());
 		return getConvertedDate(formattedDate);
 	}
@@ -456,9 +457,9 @@ public class CommonUtils {
 
 	public static String getPositionValue(int value) {
 		String strValue = "";
-		// Only 1, 2 and 3 get st, nd and rd. Every other value, including 0 and negatives, gets
-		// th.
-		switch (value) {
+		// The last digit picks st, nd or rd, as in 1st, 22nd and 33rd, except for 11th to 13th.
+		// Every other value, including 0 and negatives, gets th.
+		switch (value % 100 / 10 == 1 ? 0 : value % 10) {
 			case 1:
 				strValue = (new StringBuilder(String.valueOf(value))).append("st").toString();
 				break;

@@ -14,6 +14,8 @@ import com.ixvoro.models.ActionZoneModel;
 import com.ixvoro.utils.CommonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One non-clickable row showing how the action is split across the home, middle and away thirds.
@@ -95,10 +97,11 @@ public class ActionZonesItem implements Items {
 
   /**
    * Returns a percentage rounded to one decimal. For example, 1 / 30 * 100 = 3.333 formats as
-   * "03.3" and parses back to 3.3. The leading zero disappears after parsing.
+   * "03.3" and parses back to 3.3. The leading zero disappears after parsing. The symbols are
+   * fixed, so a device whose locale writes a decimal comma still parses the text back.
    */
   private double fetchPercentage(double value, double total) {
-    DecimalFormat format = new DecimalFormat("00.0");
+    DecimalFormat format = new DecimalFormat("00.0", new DecimalFormatSymbols(Locale.US));
     double val = value / total * 100.0;
     return Double.parseDouble(format.format(val));
   }

@@ -143,6 +143,8 @@ public class BestXIItem implements Items {
 		
 		groundPitch = (ImageView)view.findViewById(R.id.pitch);
 		layout = (RelativeLayout)view.findViewById(R.id.pitch_positions);
+		// A recycled row drops the players of its earlier placement, which then stops.
+		layout.removeAllViews();
 		groundPitch.setImageResource(pitch);
 		
 		// Posted so the pitch has been laid out and its measured size is non-zero. counter is
@@ -198,10 +200,15 @@ public class BestXIItem implements Items {
 			// Posted so it runs after addView below. The item's own width and height are halved to
 			// centre it on the coordinate. For example, pitch width 400, x 0.13 and item width 80
 			// give left = 52 - 40 = 12.
+			final View placedItem = formationItem;
 			formationItem.post(new Runnable() {
 				@Override
 				public void run() {
 					
+					// A placement whose item is no longer on the current pitch was replaced by a
+					// newer one and ends here.
+					if (placedItem.getParent() != layout)
+						return;
 					// x, y, params, formationItem and bestXIItem are fields that the next call
 					// overwrites. The next player is therefore only started after these values are
 					// applied.

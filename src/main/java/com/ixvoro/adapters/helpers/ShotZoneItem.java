@@ -76,8 +76,10 @@ public class ShotZoneItem implements Items{
 			setValues(array[i]);
 		}
 		// The top value drives pitch III and the bottom value drives pitch I. For 20, 30 and 50
-		// the total is 100, giving alphas 0.2, 0.3 and 0.5. If all three are 0, the float division
-		// gives NaN.
+		// the total is 100, giving alphas 0.2, 0.3 and 0.5. A side with no shots divides by 1, so
+		// its zones get alpha 0.
+		if (homePercentage == 0) homePercentage = 1;
+		if (awayPercentage == 0) awayPercentage = 1;
 		homePitchIII.setAlpha(Float.parseFloat(model.getLeftTopValue()) / homePercentage);
 		homePitchII.setAlpha(Float.parseFloat(model.getLeftCenterValue()) / homePercentage);
 		homePitchI.setAlpha(Float.parseFloat(model.getLeftBottomValue()) / homePercentage);

@@ -94,8 +94,8 @@ public class TopPlayerPlayingPositionsItem implements Items {
 					getPositionMark();
 				} else {
 
-					// A position missing from the table throws JSONException, which stops
-					// placement of all later entries.
+					// A position missing from the table throws JSONException. That entry gets no
+					// marker and placement goes on with the next.
 					positionCoordinates = formationsObject
 							.getJSONArray(position);
 
@@ -110,10 +110,15 @@ public class TopPlayerPlayingPositionsItem implements Items {
 					// Runs once the marker is measured so it can be centred. left = pitchWidth * x
 					// - markerWidth / 2, so 400 * 0.2 - 10 = 70. Only then does the next entry
 					// start, so markers are added one at a time.
+					final ImageView mark = positionMark;
 					positionMark.post(new Runnable() {
 
 						@Override
 						public void run() {
+							// A marker whose container is no longer the current view belongs to
+							// a placement that a rebuilt view replaced, so that placement ends.
+							if (mark.getParent() != containerLayout)
+								return;
 							int left = (int) (Math.round(backgroundPitch
 									.getWidth() * x));
 							left = left - positionMark.getWidth() / 2;
@@ -135,6 +140,8 @@ public class TopPlayerPlayingPositionsItem implements Items {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				counter++;
+				getPositionMark();
 			}
 		}
 	}

@@ -104,7 +104,10 @@ public class CompetitionsStage extends Fragment implements OnWebServiceResult{
 		
 		if(netWorkcheck.isNetworkAvailable()){
 			// Only the COMPETITIONS_TYPE result is handled in getWebResult; the task is kept so
-			// onDestroy can cancel it.
+			// onDestroy can cancel it. A request still under way from an earlier view is cancelled,
+			// so its rows don't join the new list.
+			if (webService != null)
+				webService.cancel(true);
 			webService = new CallAddr(getActivity(), new WebServiceApis(getActivity())
 		     .getCompetitionsApi(), null, Constants.SERVICE_TYPE.COMPETITIONS_TYPE, this);
 			webService.execute();

@@ -171,6 +171,8 @@ public class CompetitionsStageTabs extends Fragment implements
 				// Rebuilt on each response; it holds the adapter positions of the Standings, Form
 				// and Streaks tabs so onPageSelected can allow rotation on them.
 				landscapeSupportedPages=new ArrayList<Integer>();
+				// A reload builds the tabs again, so the earlier ones go first.
+				adapter.clear();
 				boolean infoAvailable = false;
 				if (!TextUtils.isEmpty(result)) {
 					Bundle args = new Bundle();

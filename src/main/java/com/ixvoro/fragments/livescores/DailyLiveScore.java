@@ -278,6 +278,7 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 			CommonUtils.showAlertDialog(getActivity(), "No Network Connection",
 					"Please check your internet connection.");
 			progressBar.setVisibility(View.GONE);
+			mSwipeRefreshLayout.setRefreshing(false);
 		}
 	}
 
@@ -567,24 +568,25 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 
 			if (totalItemCount > 0 && firstVisibleItem > 0) {
 
+				// List positions count the ad banner on today's page; adapter indexes don't.
+				int first = firstVisibleItem - scoreListView.getHeaderViewsCount();
 				try {
-					item = (Items) adapter.getItem(firstVisibleItem);
+					item = (Items) adapter.getItem(first);
 				} catch (IndexOutOfBoundsException ie) {
 					try {
 						adapter = (ListAdapter) scoreListView.getAdapter();
-						item = (Items) adapter.getItem(firstVisibleItem);
+						item = (Items) adapter.getItem(first);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						return;
 					}
 				}
 
-				// When scrolling up, the row now at the top may be a match. The loop walks back to
-				// the nearest header above it. When scrolling down, the pinned header only changes
-				// once a header row itself reaches the top.
-				if (firstVisibleItem < currentFirstItem) {
-					// scrolling up: find the nearest header above
-					for (int k = firstVisibleItem; k >= 0; k--) {
+				// Whenever the top row changes, it may be a match. The loop walks back to the
+				// nearest header above it, also after a fast fling down has skipped that header.
+				if (firstVisibleItem != currentFirstItem) {
+					// find the nearest header above
+					for (int k = first; k >= 0; k--) {
 						if (adapter.getItem(k).getViewType() == ROW_TYPE.HEADER_ITEM) {
 
 							// header region code getRegionImage from
@@ -637,7 +639,7 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 					}// end if
 				}// end else
 
-				// Remembered so the next call can tell which direction the list scrolled.
+				// Remembered so the next call can tell whether the top row changed.
 				currentFirstItem = firstVisibleItem;
 			}// end if
 		} catch (Exception e) {

@@ -149,8 +149,11 @@ public class LineUpsFragment extends Fragment {
 				adapter.add(new LineUpsItem(getActivity(), homeLineups.get(i), awayLineups.get(i)));
 			}
 			adapter.add(new TeamStatsHeader("Bench"));
-			for (int i = 0; i < homeBench.size(); i++) {
-				adapter.add(new LineUpsItem(getActivity(), homeBench.get(i), awayBench.get(i)));
+			// Benches often differ in size, so the longer one sets the row count and the shorter
+			// side's place stays empty.
+			for (int i = 0; i < Math.max(homeBench.size(), awayBench.size()); i++) {
+				adapter.add(new LineUpsItem(getActivity(), i < homeBench.size() ? homeBench.get(i) : new LineupsModel(),
+						i < awayBench.size() ? awayBench.get(i) : new LineupsModel()));
 			}
 
 		} catch (Exception e) {

@@ -157,9 +157,9 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 			JSONUtils.getBooleanFromJSON(info, "isDetailed");
 			
 			
-			// The seven fractional digits and the trailing Z are matched as written. For example,
-			// "...T14:00:00.0000000Z" parses to 14:00 UTC.
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.ENGLISH);
+			// Read to the second; the seven fraction digits and the trailing Z are left unread, so
+			// "...T14:00:00.5000000Z" parses to 14:00 UTC.
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 			// The quoted 'Z' is only a literal, so the zone must be set here. Without it the
 			// timestamp would be read in the device zone.
 			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -213,8 +213,8 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 			boolean changeColor = false;
 			boolean awayDataInserted = false;
 			// Each entry is one minute. When it has away incidents, each home row also carries the
-			// away incident at the same index, so the away array needs at least as many entries as
-			// the home array. Otherwise getJSONObject(j) throws.
+			// away incident at the same index, as far as the away array reaches. Away incidents
+			// beyond the home count get rows of their own after the paired ones.
 			for (int i = 0; i < incidentTimeLine.length(); i++) {
 				// Only the first row of a minute group carries the minute.
 				boolean addMinutes = true;
@@ -224,6 +224,7 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 				JSONArray awayIncidentArr = incidentObj.getJSONArray("awayIncidents");
 				
 				homeIncidentArr = sortIncidentArray(homeIncidentArr);
+				awayIncidentArr = sortIncidentArray(awayIncidentArr);
 				
 				for (int j = 0; j < homeIncidentArr.length(); j++) {
 					
@@ -241,7 +242,7 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 					TeamIncident homeIncident = timeLineData(homeIncidentObj);
 					timeLineModel.setIncident(homeIncident);
 					
-					if (awayIncidentArr.length() > 0) {
+					if (j < awayIncidentArr.length()) {
 						JSONObject awayIncidentObj = awayIncidentArr.getJSONObject(j);
 						TeamIncident awayIncident = timeLineData(awayIncidentObj);
 						timeLineModel.setAwayIncident(awayIncident);
@@ -258,14 +259,13 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 					changeColor = false;
 				}
 				
-				// This pass runs when nothing was paired, including when the home array is empty.
-				// In that case the first away row carries the minute. After home rows, the away
-				// rows have no minute and use the toggled colour.
-				if (!awayDataInserted) {
+				// This pass runs when nothing was paired, including when the home array is empty,
+				// and for the away incidents left over after pairing. With no home rows the first
+				// away row carries the minute. After home rows, the away rows have no minute and use
+				// the toggled colour.
+				if (!awayDataInserted || awayIncidentArr.length() > homeIncidentArr.length()) {
 					
-					awayIncidentArr = sortIncidentArray(awayIncidentArr);
-					
-					for (int j = 0; j < awayIncidentArr.length(); j++) {
+					for (int j = awayDataInserted ? homeIncidentArr.length() : 0; j < awayIncidentArr.length(); j++) {
 						
 						TimeLineDataModel timeLineModel = new TimeLineDataModel();
 						
@@ -289,6 +289,7 @@ public class MatchDetailSummaryFragment extends Fragment implements View.OnClick
 						color = toggleColor(color);
 						changeColor = false;
 					}
+					awayDataInserted = false;
 				}
 				else {
 					// The flag is reset so the next minute starts unpaired.

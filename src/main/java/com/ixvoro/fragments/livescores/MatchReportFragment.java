@@ -243,10 +243,10 @@ public class MatchReportFragment extends Fragment implements AbsListView.OnScrol
                 }else {
                     staticHeader.setVisibility(View.VISIBLE);
                 }
-                // When scrolling up, the top row may belong to an earlier section, so the nearest
+                // Whenever the top row changes, it may belong to another section, so the nearest
                 // header at or above it is found. For example, with headers at 0 and 5, moving up
-                // from 6 to 3 finds the header at 0.
-                if(firstVisibleItem < currentFirstItem) {
+                // from 6 to 3 finds the header at 0, and a fling from 3 to 7 finds the one at 5.
+                if(firstVisibleItem != currentFirstItem) {
                     for(int i = firstVisibleItem; i >= 0;i--) {
                         if(adapter.getItem(i).getViewType() == ROW_TYPE.HEADER_ITEM) {
                             staticHeaderTitle.setText(adapter.getItem(i).getTitle());
@@ -255,7 +255,7 @@ public class MatchReportFragment extends Fragment implements AbsListView.OnScrol
                     }
                 }else {
 
-                    // When scrolling down, the title changes only when a header reaches the top.
+                    // With the top row unchanged, the title changes only when it is a header.
                     // Otherwise the current title still applies.
                     if(item.getViewType() == ROW_TYPE.HEADER_ITEM)
                         staticHeaderTitle.setText(item.getTitle());
@@ -279,6 +279,7 @@ public class MatchReportFragment extends Fragment implements AbsListView.OnScrol
                 // enabling or disabling the refresh layout
                 enable = firstItemVisible && topOfFirstItemVisible;
             }
+            swipeRefresh.setEnabled(enable);
         }
     }
 

@@ -391,13 +391,13 @@ public class MatchStatsFragment extends Fragment implements AbsListView.OnScroll
     /**
      * Returns numerator as a percentage of denominator, rounded to one decimal by formatting and
      * parsing back. For example, 3 of 7 gives 42.857..., which formats as "42.9" and returns 42.9.
-     * A zero denominator makes the division 0/0, which is NaN before formatting.
+     * A zero denominator, such as a team with no shots, gives 0.
      */
     private double fetchPercentage(double numerator, double denominator) {
 	// Fixed symbols so the formatted text always parses back as a double
 	DecimalFormat df = new DecimalFormat("00.0",
 		new DecimalFormatSymbols(Locale.US));
-	double dPercentage = (numerator / denominator) * 100;
+	double dPercentage = denominator == 0 ? 0 : (numerator / denominator) * 100;
 	double percentage = Double.parseDouble(df.format(dPercentage));
 	return percentage;
     }
@@ -426,10 +426,9 @@ public class MatchStatsFragment extends Fragment implements AbsListView.OnScroll
 		} else {
 		    staticHeader.setVisibility(View.VISIBLE);
 		}
-		// When scrolling up, the first visible row may be a data row, so the title comes from the
-		// nearest header above it. When scrolling down, the title only changes once a header
-		// reaches the top.
-		if (firstVisibleItem < currentFirstItem) {
+		// Whenever the first visible row changes, it may be a data row, so the title comes from
+		// the nearest header above it; a fast fling down may have skipped that header.
+		if (firstVisibleItem != currentFirstItem) {
 		    for (int i = firstVisibleItem; i >= 0; i--) {
 			if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 			    staticHeaderTitle.setText(adapter.getItem(i)

@@ -112,11 +112,13 @@ public class PlayerComparision extends Fragment {
             final TeamStatsModel teamStatsModel = new TeamStatsModel();
 
             // A negative id skips the lookup, leaving the home side of the model unset.
+            homePlayerObj = null;
+            homePlayerStats = null;
             if (MatchFormationsFragment.homePlayerId >= 0) {
                 JSONObject homeObj = liveStatistics.getJSONObject("home");
                 JSONArray playersArr = homeObj.getJSONArray("players");
-                // If no id matches, homePlayerObj is left holding the last player in the array and
-                // homePlayerStats keeps its value from an earlier call, or null.
+                // If no id matches, homePlayerObj and homePlayerStats stay null, so the side reads
+                // the getters' defaults.
                 for (int i = 0; i < playersArr.length(); i++) {
                     homePlayerObj = playersArr.getJSONObject(i);
                     // The int id is widened to long for the comparison with the stored id.
@@ -132,9 +134,12 @@ public class PlayerComparision extends Fragment {
                         teamStatsModel.setHomeWeight(homePlayerObj.getInt("weight"));
                         break;
                     }
+                    homePlayerObj = null;
                 }
             }
 
+            awayPlayerObj = null;
+            awayPlayerStats = null;
             if (MatchFormationsFragment.awayPlayerId >= 0) {
                 JSONObject awayObj = liveStatistics.getJSONObject("away");
                 JSONArray playersArr = awayObj.getJSONArray("players");
@@ -152,6 +157,7 @@ public class PlayerComparision extends Fragment {
                         teamStatsModel.setAwayWeight(awayPlayerObj.getInt("weight"));
                         break;
                     }
+                    awayPlayerObj = null;
                 }
             }
 
@@ -188,10 +194,12 @@ public class PlayerComparision extends Fragment {
 
                 final TeamStatsModel homeTeamCross = new TeamStatsModel();
                 homeTeamCross.setTitle("Cross Claims");
-                homeTeamCross.setHomeValue(JSONUtils.getIntFromJSON(homePlayerStats, "crosses"));
-                homeTeamCross.setAwayValue(JSONUtils.getIntFromJSON(awayPlayerStats, "crosses"));
-                // Cross claims are scaled against the saves maximum, not their own.
-                homeTeamCross.setTotalValue(totalSaves);
+                int homeCrosses = JSONUtils.getIntFromJSON(homePlayerStats, "crosses");
+                int awayCrosses = JSONUtils.getIntFromJSON(awayPlayerStats, "crosses");
+                homeTeamCross.setHomeValue(homeCrosses);
+                homeTeamCross.setAwayValue(awayCrosses);
+                // Cross claims are scaled against their own larger value, as saves are.
+                homeTeamCross.setTotalValue(homeCrosses>awayCrosses?homeCrosses:awayCrosses);
                 listAdapter.add(new TeamStatsListItems(getActivity(), homeTeamCross));
             }
 

@@ -53,7 +53,7 @@ public class DailyMatchFactCharacteristicsFragment extends Fragment implements
 	boolean enable;
 	/**
 	 * First visible position seen in the previous onScroll call. It is compared with the new
-	 * position to tell the scroll direction.
+	 * position to tell whether the top row changed.
 	 */
 	int currentFirstItem = 0;
 	String HOME_NAME;
@@ -330,10 +330,9 @@ public class DailyMatchFactCharacteristicsFragment extends Fragment implements
 				else
 					staticHeader.setVisibility(View.VISIBLE);
 
-				// When scrolling up, this walks back from the top row to the nearest header, so
-				// the title matches the section now on top. When scrolling down, the title changes
-				// only when the new top row is itself a header.
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the top row changes, this walks back from it to the nearest header, so
+				// the title matches the section now on top, also after a fast fling down.
+				if (firstVisibleItem != currentFirstItem) {
 					for (int i = firstVisibleItem; i >= 0; i--) {
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 							staticHeaderTitle.setText(adapter.getItem(i)

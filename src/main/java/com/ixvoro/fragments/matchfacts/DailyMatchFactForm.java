@@ -134,10 +134,13 @@ public class DailyMatchFactForm extends Fragment implements View.OnClickListener
         ((TextView) view.findViewById(R.id.firstTTextView)).setTextColor(Color.rgb(0x88, 0x88, 0x88));
 
         // Portrait shows only Team, P, GD and Pts. Landscape shows all columns. This runs once per
-        // view creation; after that, rotation is handled in onConfigurationChanged.
+        // view creation, and sets the rows' flag to match; after that, rotation is handled in
+        // onConfigurationChanged.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setOrentationBoolean = true;
             visiblityGoneElement();
         } else {
+            setOrentationBoolean = false;
             visibleElement();
         }
 
@@ -458,6 +461,11 @@ public class DailyMatchFactForm extends Fragment implements View.OnClickListener
             setOrientation = setOrentationBoolean;
         }
         invalidateAdapter(setOrientation);
+        // The pinned column titles follow the rows.
+        if (setOrientation)
+            visiblityGoneElement();
+        else
+            visibleElement();
     }
 
 

@@ -56,8 +56,8 @@ public class DailyMatchFactStandings extends Fragment implements View.OnClickLis
 	JSONObject jTableMatchFact;
 	ProgressBar progressBar;
 	/**
-	 * True means portrait, where rows show the reduced column set. It starts true and changes only
-	 * in onConfigurationChanged, not from the orientation at creation.
+	 * True means portrait, where rows show the reduced column set. It is set from the orientation
+	 * at view creation and changes in onConfigurationChanged.
 	 */
 	boolean setOrentationBoolean=true;
 	
@@ -155,12 +155,14 @@ public class DailyMatchFactStandings extends Fragment implements View.OnClickLis
 		((TextView)view.findViewById(R.id.secondDTextView)).setTextColor(Color.rgb(136, 136, 136));
 		((TextView)view.findViewById(R.id.firstTTextView)).setTextColor(Color.rgb(136, 136, 136));
 	
-		// Matches the pinned header's columns to the orientation at creation. Portrait shows only
-		// Team, P, GD and Pts.
+		// Matches the pinned header's columns, and the rows' flag, to the orientation at
+		// creation. Portrait shows only Team, P, GD and Pts.
 		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
+			setOrentationBoolean=true;
 	    	visiblityGoneElement();
 	
 		} else {
+			setOrentationBoolean=false;
 	    	visibleElement();
 		}
 		

@@ -73,8 +73,8 @@ public class DailyMatchFactStreaks extends Fragment implements View.OnClickListe
     /** The header view. */
     View headerView;
     /**
-     * True means portrait and false means landscape. It starts true and is changed only in
-     * onConfigurationChanged, while initHeaderView reads the real orientation instead.
+     * True means portrait and false means landscape. initHeaderView sets it from the real
+     * orientation, and onConfigurationChanged changes it.
      */
     boolean setOrientationBoolean = true;
     /** The Team streaks list view. */
@@ -187,12 +187,14 @@ public class DailyMatchFactStreaks extends Fragment implements View.OnClickListe
         ((TextView) view.findViewById(R.id.thirdTextView)).setTextColor(Color.rgb(136, 136, 136));
         ((TextView) view.findViewById(R.id.secondDTextView)).setTextColor(Color.rgb(136, 136, 136));
         ((TextView) view.findViewById(R.id.firstTTextView)).setTextColor(Color.rgb(136, 136, 136));
-        // The initial column set follows the orientation the view is created in. Later changes
-        // arrive through onConfigurationChanged.
+        // The initial column set, and the rows' flag, follow the orientation the view is created
+        // in. Later changes arrive through onConfigurationChanged.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setOrientationBoolean = true;
             visiblityGoneElement();
         }
         else {
+            setOrientationBoolean = false;
             visibleElement();
         }
     }

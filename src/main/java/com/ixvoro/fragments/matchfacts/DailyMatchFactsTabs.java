@@ -77,8 +77,9 @@ public class DailyMatchFactsTabs extends Fragment implements OnWebServiceResult,
                     this);
             webService.execute();
         } else {
-            // Without a network no request starts and the spinner shown above stays visible.
+            // Without a network no request starts, so the spinner shown above is hidden here.
             CommonUtils.showAlertDialog(getActivity(), "No Network Connection", "Please check your internet connection.");
+            progress.setVisibility(View.GONE);
         }
     }
 

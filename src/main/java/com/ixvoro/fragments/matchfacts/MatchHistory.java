@@ -147,11 +147,10 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 					staticHeaderTitle.setTextColor(Color.WHITE);
 					staticHeaderTitle.setBackgroundColor(Color.rgb(74, 74, 74));
 				}
-				// Scrolling up can leave the first visible row inside a section whose title row is
-				// above the screen, so walk back to the nearest HEADER_ITEM row and show its
-				// title. Scrolling down only changes the title when a HEADER_ITEM row reaches the
-				// top.
-				if (firstVisibleItem < currentFirstItem) {
+				// Scrolling either way, a fast fling too, can leave the first visible row inside a
+				// section whose title row is above the screen, so walk back to the nearest
+				// HEADER_ITEM row and show its title.
+				if (firstVisibleItem != currentFirstItem) {
 					for (int i = firstVisibleItem; i >= 0; i--) {
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 							staticHeaderTitle.setText(adapter.getItem(i)
@@ -163,8 +162,7 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 					if (item.getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM)
 						staticHeaderTitle.setText(item.getTitle());
 				}
-				// Remembers this position so the next call can tell whether the list moved up or
-				// down.
+				// Remembers this position so the next call can tell whether the top row changed.
 				currentFirstItem = firstVisibleItem;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -220,9 +218,9 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 						stagesModel.setTournamentName(JSONUtils.getStringFromJSON(jobj, "tournamentName"));
 
 						dateCommingFromServer = jobj.getString("startTimeUtc");
-						// Input needs seven fraction digits and a literal Z. Output is weekday, a
-						// comma, then day/month/two-digit year in local time.
-						String dateStr = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer,"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", "EE','dd/MM/yy");
+						// Input is read to the second; its fraction and Z are left unread. Output
+						// is weekday, a comma, then day/month/two-digit year in local time.
+						String dateStr = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer,"yyyy-MM-dd'T'HH:mm:ss", "EE','dd/MM/yy");
 						stagesModel.setStartTimeUtc(dateStr);
 
 						matchesModel.setStatus(jobj.getInt("status"));
@@ -289,13 +287,16 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 					matchesModel = new Matches();
 					jobj = jhomePreMetting.getJSONObject(i);
 
-					stagesModel.setRegionCode(jobj.getString("regionCode"));
+					// The region code is optional, as in the other sections.
+					if (jobj.has("regionCode")) {
+						stagesModel.setRegionCode(jobj.getString("regionCode"));
+					}
 					stagesModel.setTournamentName(jobj.getString("tournamentName"));
 
 					dateCommingFromServer = jobj.getString("startTimeUtc");
 					String dateStr = CommonUtils.convertUTCtoLocalTime(
 							dateCommingFromServer,
-							"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'",
+							"yyyy-MM-dd'T'HH:mm:ss",
 							"EE','dd/MM/yy");
 
 					stagesModel.setStartTimeUtc(dateStr);
@@ -365,7 +366,7 @@ public class MatchHistory extends Fragment implements AbsListView.OnScrollListen
 					dateCommingFromServer = jobj.getString("startTimeUtc");
 					String dateStr = CommonUtils.convertUTCtoLocalTime(
 							dateCommingFromServer,
-							"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'",
+							"yyyy-MM-dd'T'HH:mm:ss",
 							"EE','dd/MM/yy");
 
 					stagesModel.setStartTimeUtc(dateStr);

@@ -218,9 +218,9 @@ public class MatchPreviewFragment extends Fragment
 					staticHeader.setVisibility(View.VISIBLE);
 				}
 
-				// When scrolling up, the title shown may belong to a section below, so this walks
-				// back to the nearest header at or above the top row.
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the top row changes, the title shown may belong to another section, so
+				// this walks back to the nearest header at or above it.
+				if (firstVisibleItem != currentFirstItem) {
 					for (int i = firstVisibleItem; i >= 0; i--) {
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 							staticHeaderTitle.setText(adapter.getItem(i).getTitle());
@@ -228,8 +228,7 @@ public class MatchPreviewFragment extends Fragment
 						}
 					}
 				} else {
-					// When scrolling down, the title changes only when a header reaches the top
-					// row.
+					// With the top row unchanged, the title changes only when it is a header.
 					if (item.getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 						staticHeaderTitle.setText(item.getTitle());
 					}

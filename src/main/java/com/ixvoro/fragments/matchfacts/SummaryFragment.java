@@ -249,7 +249,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 			dailyMatchFactSummary.setAggregateWinnerField(infojsonobj.getInt("aggregateWinnerField"));
 			dateCommingFromServer = infojsonobj.getString("startTimeUtc");
 			
-			String finaldate = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", "' - 'EE dd/MM/yy' - 'HH:mm");
+			String finaldate = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer, "yyyy-MM-dd'T'HH:mm:ss", "' - 'EE dd/MM/yy' - 'HH:mm");
 			dailyMatchFactSummary.setStartTimeUtc(finaldate);
 			
 			dailyMatchFactSummary.setDetailed(infojsonobj.getBoolean("isDetailed"));
@@ -540,7 +540,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
 			// The preview row shows only the local kick-off time, unlike the full date appended to
 			// the title.
-			dateCommingFinal = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer,"yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'","HH:mm");
+			dateCommingFinal = CommonUtils.convertUTCtoLocalTime(dateCommingFromServer,"yyyy-MM-dd'T'HH:mm:ss","HH:mm");
 
 			reginNmaeOrTurnamentNmaeTextView.setText(dailyMatchFactSummary.getRegionName()+" - "+dailyMatchFactSummary.getTournamentName()+dailyMatchFactSummary.getStartTimeUtc());
 			

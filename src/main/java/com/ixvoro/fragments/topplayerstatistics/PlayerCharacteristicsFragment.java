@@ -178,9 +178,9 @@ public class PlayerCharacteristicsFragment extends Fragment implements AbsListVi
 					staticHeader.setVisibility(View.VISIBLE);
 				}
 
-				// When scrolling up, this walks back to the nearest header at or above the top
-				// row, because the title shown may belong to a section below.
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the top row changes, this walks back to the nearest header at or above
+				// it, because the title shown may belong to another section.
+				if (firstVisibleItem != currentFirstItem) {
 					for (int i = firstVisibleItem; i >= 0; i--) {
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 							staticHeaderTitle.setText(adapter.getItem(i).getTitle());

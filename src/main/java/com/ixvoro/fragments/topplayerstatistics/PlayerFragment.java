@@ -149,6 +149,8 @@ public class PlayerFragment extends Fragment implements OnWebServiceResult {
 					args.putLong("player_id", playerid);
 					args.putLong("team_id", teamid);
 					args.putString("json_data", result);
+					// A refresh builds the tabs again, so the earlier ones go first.
+					adapter.clear();
 
 					// An unparsable response throws here before any tab is added. The catch
 					// swallows it, and the progress bar is still hidden at the end.
@@ -209,9 +211,9 @@ public class PlayerFragment extends Fragment implements OnWebServiceResult {
 					e.printStackTrace();
 				}
 			} else {
-				// An empty response shows the no-data view and returns before the progress bar is
-				// touched.
+				// An empty response shows the no-data view, with the progress bar hidden.
 				noData.setVisibility(View.VISIBLE);
+				progress.setVisibility(View.GONE);
 				return;
 			}
 			break;

@@ -152,8 +152,9 @@ public class PlayerPlayingPosition extends Fragment implements
 					staticHeader.setVisibility(View.VISIBLE);
 				}
 
-				// When scrolling up, show the nearest header above the first visible row
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the first visible row changes, up or down, show the nearest header at or
+				// above it, so a fast fling past a header still shows the right one
+				if (firstVisibleItem != currentFirstItem) {
 					for (int i = firstVisibleItem; i >= 0; i--) {
 
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
@@ -163,13 +164,13 @@ public class PlayerPlayingPosition extends Fragment implements
 						}
 					}
 				} else {
-					// When scrolling down, the title changes only when the new first row is itself
+					// With the first row unchanged, the title changes only when that row is itself
 					// a header. Otherwise the previous title stays.
 					if (item.getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 						staticHeaderTitle.setText(item.getTitle());
 					}
 				}
-				// Kept so the next call can tell whether the list moved up or down.
+				// Kept so the next call can tell whether the first row changed.
 				currentFirstItem = firstVisibleItem;
 			} catch (Exception e) {
 				e.printStackTrace();

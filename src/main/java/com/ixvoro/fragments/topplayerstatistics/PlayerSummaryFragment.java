@@ -218,9 +218,10 @@ public class PlayerSummaryFragment extends Fragment implements AbsListView.OnScr
 					staticHeader.setVisibility(View.GONE);
 				} else
 					staticHeader.setVisibility(View.VISIBLE);
-				// When scrolling up, the top row may be a stat row whose header has scrolled away.
-				// This walks back to the nearest header above to restore the pinned title.
-				if (firstVisibleItem < currentFirstItem) {
+				// Whenever the top row changes, it may be a stat row whose header has scrolled away,
+				// also after a fast fling down. This walks back to the nearest header above to
+				// restore the pinned title.
+				if (firstVisibleItem != currentFirstItem) {
 
 					for (int i = firstVisibleItem; i >= 0; i--) {
 						if (adapter.getItem(i).getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
@@ -230,13 +231,13 @@ public class PlayerSummaryFragment extends Fragment implements AbsListView.OnScr
 						}
 					}
 				} else {
-					// When scrolling down, the title changes only when a header reaches the top.
+					// With the top row unchanged, the title changes only when it is a header.
 					if (item.getViewType() == CommonUtils.ROW_TYPE.HEADER_ITEM) {
 						staticHeaderTitle.setText(item.getTitle());
 					}
 				}
 
-				// Kept to tell the scroll direction on the next call.
+				// Kept to tell on the next call whether the top row changed.
 				currentFirstItem = firstVisibleItem;
 
 			} catch (Exception e)

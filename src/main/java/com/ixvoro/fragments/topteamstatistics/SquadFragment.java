@@ -63,7 +63,7 @@ public class SquadFragment extends Fragment implements
      * Static, so these values outlive this fragment and are shared by every instance. Together
      * they record whether the last competition picked was detailed (D1 == 2) or not (D2 == 2).
      * That lets a switch of kind reset the statistic choice once, while picking the same kind
-     * again leaves it alone.
+     * again leaves it alone. Each new view sets them from its first competition.
      */
     public static int STATISTICS_VALUE_DETAILED1 = 1,STATISTICS_VALUE_DETAILED2 = 1;
     int currentpositionofCategoryHeader = 0, currentpositionofCompititionHeader = 0;
@@ -93,7 +93,8 @@ public class SquadFragment extends Fragment implements
         linearLayout = (LinearLayout) headerview.findViewById(R.id.linearLayout);
         // On platforms before API 19 a header must be added before setAdapter, which filterData
         // calls later. Because of this header, rows of team_listView are offset by one.
-        team_listView.addHeaderView(headerview);
+        // Not selectable, so a tap on the header is no row tap.
+        team_listView.addHeaderView(headerview, null, false);
         headerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         headerList.setItemChecked(0, true);
         headerList.setVisibility(View.GONE);
@@ -232,16 +233,24 @@ public class SquadFragment extends Fragment implements
             // Must run before the block below. It fills the arrays that block reads.
             populateData();
         // If there are no tournament participations, get(0) throws and is caught here. The list is
-        // then left without an adapter and without its row click listener.
+        // then left without an adapter and without its row click listener, and the labels, with
+        // nothing to pick, are hidden.
         try{
         // A detailed first competition starts with getSquadTeamStatistics, any other with
         // getTeamsSquadDetailed. This matches the choice in
-        // changeCategoryAccodingToIsDetailedBool.
+        // changeCategoryAccodingToIsDetailedBool, whose flag and the static kind record are set
+        // here from the first competition.
         if(tournamentParticipationsArr.get(0).isDetailed()){
             appyFillterBoolean = true;
+            checktournamentParticipationsBoolean = true;
+            STATISTICS_VALUE_DETAILED1 = 2;
+            STATISTICS_VALUE_DETAILED2 = 1;
             headerCommonArr = topPlayerHeaderModel.getSquadTeamStatistics();
         }else {
             appyFillterBoolean = false;
+            checktournamentParticipationsBoolean = false;
+            STATISTICS_VALUE_DETAILED1 = 1;
+            STATISTICS_VALUE_DETAILED2 = 2;
             headerCommonArr = topPlayerHeaderModel.getTeamsSquadDetailed();
 
         }
@@ -253,6 +262,7 @@ public class SquadFragment extends Fragment implements
         filterData();
         }catch(Exception e){
             e.printStackTrace();
+            linearLayout.setVisibility(View.GONE);
         }
         return view;
     }

@@ -251,9 +251,9 @@ public class TeamFixtures extends Fragment implements OnScrollListener {
 					staticHeader.setVisibility(View.VISIBLE);
 					
 				}
-				// When scrolling up, the title comes from the nearest header at or above the top
-				// row. Otherwise it only changes when a header reaches the top.
-				if(firstVisibleItem < currentFirstItem){
+				// Whenever the top row changes, the title comes from the nearest header at or above
+				// it, so a fast fling past a header still shows the right one.
+				if(firstVisibleItem != currentFirstItem){
 					for(int i=firstVisibleItem;i>=0;i--) {
 						 
 						if (adapter.getItem(i).getViewType() == ROW_TYPE.HEADER_ITEM ) { 
@@ -273,7 +273,7 @@ public class TeamFixtures extends Fragment implements OnScrollListener {
 					}
 					
 				}
-			// Saved so the next callback can tell the scroll direction.
+			// Saved so the next callback can tell whether the top row changed.
 			currentFirstItem = firstVisibleItem;
 				
 				

@@ -135,15 +135,18 @@ public class TeamFragment extends Fragment implements OnWebServiceResult{
 			try {
 				
 				
-				// This break leaves the switch, so the progress bar is not hidden on an empty
+				// This break leaves the switch, so the progress bar is hidden here on an empty
 				// result.
 				if(TextUtils.isEmpty(result)){
 					noData.setVisibility(View.VISIBLE);	
+					progressBar.setVisibility(View.GONE);
 					break;
 				}else{
 					
 					
 					// All tabs share this bundle, and each of them parses the full response again.
+					// A reload builds the tabs again, so the earlier ones go first.
+					adapter.clear();
 					Bundle bundle = new Bundle();
 					bundle.putLong("team_id", teamid);
 					bundle.putString("region_code", regioncode);
@@ -212,7 +215,8 @@ public class TeamFragment extends Fragment implements OnWebServiceResult{
 		
 			}
 			
-			// Reached after a parse exception too, but not after the empty-result break.
+			// Reached after a parse exception too, but not after the empty-result break, which
+			// hides it itself.
 			progressBar.setVisibility(View.GONE);
 			
 			break;
