@@ -68,10 +68,8 @@ public class StatisticsSearchTest extends AppTestBase {
 		int rows = list.getAdapter().getCount();
 		android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
 				shown(activity).getView().findViewById(R.id.swipe_container);
-		java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-		listener.setAccessible(true);
 		swipe.setRefreshing(true);
-		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		LiveScoresTest.pullToRefresh(swipe);
 		waitFor("the refreshed rows", () -> !swipe.isRefreshing());
 		assertEquals(rows, list.getAdapter().getCount());
 	}
