@@ -49,7 +49,7 @@ public class StatisticsSearchTest extends AppTestBase {
 		return showTab(pager(activity), title);
 	}
 
-	/** The ranked names of a statistics list, in order. */
+	/** The name on the first row of a statistics list. */
 	static String firstRow(MainActivity activity) {
 		ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView1);
 		View row = list.getChildAt(list.getHeaderViewsCount());
