@@ -47,6 +47,7 @@ import com.ixvoro.preferences.SharedPreferencesManger.PREF_DATA_TYPE;
 import com.ixvoro.sqlite.DatabaseHandler;
 import com.ixvoro.utils.CommonUtils;
 import com.ixvoro.utils.CommonUtils.SEARCH_SCOPE;
+import com.ixvoro.utils.Constants;
 import com.ixvoro.utils.Constants.TITLE_TYPE;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		super.onStart();
 		// The cast assumes getPrefValue returns a Boolean for the BOOLEAN type. The tutorial shows
 		// until dismissTutorial stores true.
-		if(!(Boolean) SharedPreferencesManger.getPrefValue(this,"first_run", PREF_DATA_TYPE.BOOLEAN))
+		if(!(Boolean) SharedPreferencesManger.getPrefValue(this,Constants.FIRST_RUN, PREF_DATA_TYPE.BOOLEAN))
 			tutLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -125,7 +126,7 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		mDrawerList = (ListView)findViewById(android.R.id.list);
 		tutorialContent = (TextView)findViewById(R.id.tutorial_content);
 		dismissTutorial = (TextView)findViewById(R.id.dismiss_tutorial);
-		tutLayout = (View)findViewById(R.id.first_time_layout);
+		tutLayout = findViewById(R.id.first_time_layout);
 		toolbarImage = (ImageView)findViewById(R.id.toolbar_image);
 		toolbarText = (AutoResizeTextView)findViewById(R.id.toolbar_text);
 
@@ -214,56 +215,56 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		switch (position)
 		{
 		case 0:
-			TAG="Live Score";
+			TAG=Constants.LIVE_SCORES;
 			// Row 0 of the list is the non-selectable header added in initSlidingMenu, so position
 			// 0 from onCreate highlights row 1 instead.
-			adapter.setSelectedPosition(1);
+			adapter.setSelectedPosition(Constants.LIVE_SCORES_FRAG);
 			fragment = new LiveScoresFragment();
 			break;
-		case 2:
-			TAG="Daily Match Facts";
-			adapter.setSelectedPosition(2);
+		case Constants.DAILY_MATCH_FACTS_FRAG:
+			TAG=Constants.DAILY_MATCH_FACTS;
+			adapter.setSelectedPosition(Constants.DAILY_MATCH_FACTS_FRAG);
 			fragment = new DailyMatchFactsFragment();
 			break;
-		case 3:
-			TAG="Articles";
-			adapter.setSelectedPosition(3);
+		case Constants.ARTICLES_FRAG:
+			TAG=Constants.ARTICLES;
+			adapter.setSelectedPosition(Constants.ARTICLES_FRAG);
 			fragment = new ArticlesFragment();
 			break;
-		case 5:
-			TAG="Top Team Statistics";
-			adapter.setSelectedPosition(5);
+		case Constants.TOP_TEAM_STATS_FRAG:
+			TAG=Constants.TOP_TEAM_STATS;
+			adapter.setSelectedPosition(Constants.TOP_TEAM_STATS_FRAG);
 			fragment = new TopTeamFragment();
 			break;
-		case 6:
-			TAG="Top Player Statistics";
-			adapter.setSelectedPosition(6);
+		case Constants.TOP_PLAYER_STATS_FRAG:
+			TAG=Constants.TOP_PLAYER_STATS;
+			adapter.setSelectedPosition(Constants.TOP_PLAYER_STATS_FRAG);
 			fragment = new TopPlayerFragment();
 			break;
-		case 7:
-			TAG="Best XI";
-			adapter.setSelectedPosition(7);
+		case Constants.BEST_XI_FRAG:
+			TAG=Constants.BEST_XI;
+			adapter.setSelectedPosition(Constants.BEST_XI_FRAG);
 			fragment = new BestXIFragment();
 			break;
-		case 9:
-			TAG="Competitions";
-			adapter.setSelectedPosition(9);
+		case Constants.COMPETITIONS_FRAG:
+			TAG=Constants.COMPETITIONS;
+			adapter.setSelectedPosition(Constants.COMPETITIONS_FRAG);
 			fragment = new CompetitionsFragment();
 			break;
-		case 10:
-			TAG="Search";
-			adapter.setSelectedPosition(10);
+		case Constants.SEARCH_FRAG:
+			TAG=Constants.SEARCH;
+			adapter.setSelectedPosition(Constants.SEARCH_FRAG);
 			fragment = new SearchFragment();
 			break;
-		case 11:
-			TAG="About";
-			adapter.setSelectedPosition(11);
+		case Constants.ABOUT_FRAG:
+			TAG=Constants.ABOUT;
+			adapter.setSelectedPosition(Constants.ABOUT_FRAG);
 			fragment = new AboutFragment();
 			break;
 		// Positions without a case, such as 1, 4 and 8, fall back to Live Scores like position 0.
 		default:
-			TAG="Live Score";
-			adapter.setSelectedPosition(1);
+			TAG=Constants.LIVE_SCORES;
+			adapter.setSelectedPosition(Constants.LIVE_SCORES_FRAG);
 			fragment = new LiveScoresFragment();
 			break;
 		}
@@ -300,13 +301,13 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 
 		MenuItemCompat.setOnActionExpandListener(search, new OnActionExpandListener() {
 			@Override
-			public boolean onMenuItemActionExpand(MenuItem arg0) {
+			public boolean onMenuItemActionExpand(MenuItem menuItem) {
 				// Returning true lets the action view expand and collapse normally.
 				return true;
 			}
 
 			@Override
-			public boolean onMenuItemActionCollapse(MenuItem arg0) {
+			public boolean onMenuItemActionCollapse(MenuItem menuItem) {
 
 				return true;
 			}
@@ -393,7 +394,7 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 		{
 		case R.id.dismiss_tutorial:
 			tutLayout.setVisibility(View.GONE);
-			SharedPreferencesManger.setPrefValue(this, "first_run", true, PREF_DATA_TYPE.BOOLEAN);
+			SharedPreferencesManger.setPrefValue(this, Constants.FIRST_RUN, true, PREF_DATA_TYPE.BOOLEAN);
 			break;
 		}
 	}
@@ -554,7 +555,7 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 	// Re-resumes the fragment at the top of the back stack
 	private Runnable customBackStackChanged()
 	{
-		Runnable runnable = new Runnable() {
+		return new Runnable() {
 
 			@Override
 			public void run() 
@@ -570,7 +571,6 @@ OnFragmentChangeListener, OnBackStackChangedListener{
 				}
 			}
 		};
-		return runnable;
 	}
 
 }

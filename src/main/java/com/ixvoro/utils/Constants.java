@@ -5,8 +5,8 @@ package com.ixvoro.utils;
  */
 public class Constants {
     /**
-     * The ids are not contiguous: nothing here takes 4 or 8, so an id cannot stand in for a list
-     * position.
+     * Each section's position in the side-menu list, where 0 is the list header and 4 and 8 are
+     * the blank separator rows.
      */
     public static final int LIVE_SCORES_FRAG = 1;
     public static final int DAILY_MATCH_FACTS_FRAG = 2;
