@@ -143,8 +143,7 @@ public class CommonUtils {
 		// The offset is in whole minutes and includes the daylight saving amount while it is in
 		// effect. For example, a zone one hour ahead gives "120" in its summer time, and one five
 		// hours behind gives "-300" outside it.
-		String offset = String.valueOf(mGMTOffset / (60 * 1000));
-		return new StringBuilder(offset).toString();
+		return String.valueOf(mGMTOffset / (60 * 1000));
 	}
 
 	public static String convertUTCtoLocalTime(String utcTime) throws ParseException {
@@ -157,8 +156,7 @@ public class CommonUtils {
 
 		DateFormat localFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 		localFormat.setTimeZone(TimeZone.getDefault());
-		String localTime = localFormat.format(utcDate);
-		return localTime;
+		return localFormat.format(utcDate);
 	}
 
 	public static void showAlertDialog(Context mContext, String title, String message) {
@@ -218,8 +216,7 @@ public class CommonUtils {
 		// parsing the given time as UTC
 		DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 		utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		Date date = utcFormat.parse(utcTime);
-		return date;
+		return utcFormat.parse(utcTime);
 	}
 
 	public static Date getCurrentDate() throws ParseException {
@@ -239,8 +236,7 @@ public class CommonUtils {
 
 		DateFormat localFormat = new SimpleDateFormat(outFormat, Locale.ENGLISH);
 		localFormat.setTimeZone(TimeZone.getDefault());
-		String localTime = localFormat.format(utcDate);
-		return localTime;
+		return localFormat.format(utcDate);
 	}
 
 	public static String convertDate(String utcTime) throws ParseException {
@@ -252,8 +248,7 @@ public class CommonUtils {
 
 		DateFormat localFormat = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
 		localFormat.setTimeZone(TimeZone.getDefault());
-		String localTime = localFormat.format(utcDate);
-		return localTime;
+		return localFormat.format(utcDate);
 	}
 
 	public static ImageView getImageView(Context mContext, EVENT_TYPE eventType) {
@@ -406,27 +401,23 @@ public class CommonUtils {
 		// DecimalFormat rounds half-even and uses the default locale's separator. For example,
 		// 7.46 gives "7.5", 0.25 gives "0.2", and some locales print "7,5".
 		DecimalFormat df = new DecimalFormat("#0.0");
-		String formate = df.format(number);
-		return formate;
+		return df.format(number);
 	}
 
 	public static BigDecimal roundUptoOneDigit(double input) {
 		BigDecimal bd = new BigDecimal(input);
 		// Half-up rounding on the exact value of the double: 1.25 gives 1.3, unlike decimalFormat.
-		BigDecimal roundedWithScale = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-		return roundedWithScale;
+		return bd.setScale(1, BigDecimal.ROUND_HALF_UP);
 	}
 
 	public static BigDecimal roundUptoTwoDigit(double input) {
 		BigDecimal bd = new BigDecimal(input);
-		BigDecimal roundedWithScale = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-		return roundedWithScale;
+		return bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	public static String decimalFormatUptoTwoDigits(double number) {
 		DecimalFormat df = new DecimalFormat("#0.00");
-		String formate = df.format(number);
-		return formate;
+		return df.format(number);
 	}
 
 	public static void updateNotificationStats(JSONArray matchIdsArray) {
@@ -461,16 +452,16 @@ public class CommonUtils {
 		// Every other value, including 0 and negatives, gets th.
 		switch (value % 100 / 10 == 1 ? 0 : value % 10) {
 			case 1:
-				strValue = (new StringBuilder(String.valueOf(value))).append("st").toString();
+				strValue = value + "st";
 				break;
 			case 2:
-				strValue = (new StringBuilder(String.valueOf(value))).append("nd").toString();
+				strValue = value + "nd";
 				break;
 			case 3:
-				strValue = (new StringBuilder(String.valueOf(value))).append("rd").toString();
+				strValue = value + "rd";
 				break;
 			default:
-				strValue = (new StringBuilder(String.valueOf(value))).append("th").toString();
+				strValue = value + "th";
 				break;
 		}
 		return strValue;
@@ -507,8 +498,7 @@ public class CommonUtils {
 	public static String deviceId(Context mContext) {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs the phone state permission and can return null on devices without telephony.
-		String deviceId = tm.getDeviceId();
-		return deviceId;
+		return tm.getDeviceId();
 	}
 
 	public static String takeScreenShot(Context mContext, View v, String fileName) {
