@@ -17,10 +17,10 @@ public class PlayerAdapter extends FragmentStatePagerAdapter {
 	int NumbOfTabs;
     long playerid,teamid;
 	public PlayerAdapter(FragmentManager fm, CharSequence mTitles[],
-			int mNumbOfTabsumb, long playerid, long teamid) {
+			int mNumbOfTabs, long playerid, long teamid) {
 		super(fm);
 		this.Titles = mTitles;
-		this.NumbOfTabs = mNumbOfTabsumb;
+		this.NumbOfTabs = mNumbOfTabs;
 		this.playerid=playerid;
 		this.teamid=teamid;
 	}

@@ -46,7 +46,7 @@ public class StandingZoneLegend implements Items {
 		View view = inflater.inflate(R.layout.standing_zone_footer, parent,
 				false);
 		
-		View standingZoneColor = (View) view.findViewById(R.id.standing_zone_legend_icon);// shape view for the zone colour
+		View standingZoneColor = view.findViewById(R.id.standing_zone_legend_icon);// shape view for the zone colour
 		TextView standingZoneTitle = (TextView) view.findViewById(R.id.standing_zone_legend_name);// this is for the standing zone title 
 		
 		

@@ -49,13 +49,13 @@ public class ActionZonesItem implements Items {
     // Always inflates a new row and never reuses convertView.
     View view = inflater.inflate(R.layout.action_zones_row, container, false);
 
-    View leftOnely = view.findViewById(R.id.action_zone_left_value);
-    View centerOnely = view.findViewById(R.id.action_zone_center_value);
-    View rightOnely = view.findViewById(R.id.action_zone_right_value);
+    View leftZone = view.findViewById(R.id.action_zone_left_value);
+    View centerZone = view.findViewById(R.id.action_zone_center_value);
+    View rightZone = view.findViewById(R.id.action_zone_right_value);
     ImageView pitchLeftEnd = (ImageView) view.findViewById(R.id.pitch_left_end);
     ImageView pitchRightEnd = (ImageView) view.findViewById(R.id.pitch_right_end);
     ImageView pitchCenter = (ImageView) view.findViewById(R.id.pitch_center);
-    View[] views = {leftOnely, centerOnely, rightOnely};
+    View[] views = {leftZone, centerZone, rightZone};
     for (int i = 0; i < views.length; i++) {
       ((LinearLayout) views[i]).setGravity(Gravity.CENTER);
       setValues(views[i]);

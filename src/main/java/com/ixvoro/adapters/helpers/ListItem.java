@@ -118,7 +118,7 @@ public class ListItem implements Items {
 		holder.awayCardImagView.setVisibility(View.INVISIBLE);
 
 		if (!isLandscape) {
-			protraitMode(holder);
+			portraitMode(holder);
 		}else {
 			landscapeMode(holder);
 			 if (model.isHasMom()) {
@@ -313,7 +313,7 @@ public class ListItem implements Items {
 		ImageButton notificationEnableOrDisableImgView;
 	}
 	
-	public void protraitMode(ViewHolder holder) {
+	public void portraitMode(ViewHolder holder) {
 		holder.monTextView.setVisibility(View.GONE);
 		holder.monHomeTextView.setVisibility(View.GONE);
 		holder.monAwayTextView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class MatchReportListItem implements Items {
 				false);
 		TextView listItem = (TextView) view
 				.findViewById(R.id.match_report_list_item);
-		View indicatorView = (View) view.findViewById(R.id.indicator_view);
+		View indicatorView = view.findViewById(R.id.indicator_view);
 		listItem.setGravity(Gravity.START);
 		switch (rowType) {
 		case STRENGTH:

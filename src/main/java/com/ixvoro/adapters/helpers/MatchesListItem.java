@@ -57,9 +57,9 @@ public class MatchesListItem implements Items {
 		holder.awayNameTxt = (TextView) view.findViewById(R.id.awayNameTxt);
 		holder.minutesPlayed = (TextView) view
 				.findViewById(R.id.minutesPlayed);
-		holder.homeCardImageView = (View) view
+		holder.homeCardImageView = view
 				.findViewById(R.id.homeCardImagView);
-		holder.awayCardImagView = (View) view
+		holder.awayCardImagView = view
 				.findViewById(R.id.awayCardImageView);
 		holder.checkFtOrPostTxt = (TextView) view
 				.findViewById(R.id.timeElapsesdTxt);

@@ -82,9 +82,9 @@ public class TeamFixturesItem implements Items {
 		holder.scoreTxt = (TextView) view.findViewById(R.id.scoreTxt);
 		holder.homeNameTxt = (TextView) view.findViewById(R.id.homeNameTxt);
 		holder.awayNameTxt = (TextView) view.findViewById(R.id.awayNameTxt);
-		holder.homeCardImageView = (View) view
+		holder.homeCardImageView = view
 				.findViewById(R.id.homeCardImagView);
-		holder.awayCardImagView = (View) view
+		holder.awayCardImagView = view
 				.findViewById(R.id.awayCardImageView);
 		holder.checkFtOrPostTxt = (TextView) view
 				.findViewById(R.id.timeElapsesdTxt);

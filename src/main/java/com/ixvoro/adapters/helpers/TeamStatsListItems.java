@@ -88,9 +88,9 @@ public class TeamStatsListItems implements Items {
 		TextView statisticsTitle = (TextView) view
 				.findViewById(R.id.statistics_value_title);
 		final View homeSecondaryProgress, awaySecondaryProgress;
-		homeSecondaryProgress = (View) view
+		homeSecondaryProgress = view
 				.findViewById(R.id.home_secondary_progress);
-		awaySecondaryProgress = (View) view
+		awaySecondaryProgress = view
 				.findViewById(R.id.away_secondary_progress);
 		final View homeProgress, awayProgress, homeGoalProgress, awayGoalProgress;
 		homeProgress = view.findViewById(R.id.home_statistics_progress);
