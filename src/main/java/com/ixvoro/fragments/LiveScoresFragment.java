@@ -100,13 +100,13 @@ public class LiveScoresFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		// In landscape the tabs and the footer are hidden so the page fills the screen.
-		if (paramConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			mSlidingTabLayout.setVisibility(View.GONE);
 			footer.setVisibility(View.GONE);
-		} else if (paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			mSlidingTabLayout.setVisibility(View.VISIBLE);
 			footer.setVisibility(View.VISIBLE);
 		}

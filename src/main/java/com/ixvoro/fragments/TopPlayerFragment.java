@@ -44,8 +44,7 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
     WebServiceApis apis;
     CallAddr webService;
     private TopPlayerHeaderAdapter headeradapter;
-    CustomListView listView2;
-    CustomListView listview2;
+    CustomListView headerList;
     TextView header;
     TopPlayerHeaderModel model;
     private Handler handler = new Handler();
@@ -79,15 +78,15 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
         footer.setText(getString(R.string.top_player_footer));
         footer.setGravity(Gravity.START);
         listView.addFooterView(footer);
-        listView2 = (CustomListView) headerview.findViewById(R.id.header_list);
+        headerList = (CustomListView) headerview.findViewById(R.id.header_list);
         headeradapter = new TopPlayerHeaderAdapter(getActivity());
         headeradapter.setStatistics(new TopPlayerHeaderModel().getStatistics());
-        listView2.setAdapter(headeradapter);
-        listView2.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView2.setItemChecked(0, true);
+        headerList.setAdapter(headeradapter);
+        headerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        headerList.setItemChecked(0, true);
         headeradapter.notifyDataSetChanged();
         // The statistics picker starts collapsed and only opens from a click on the header.
-        listView2.setVisibility(View.GONE);
+        headerList.setVisibility(View.GONE);
         header = (TextView) headerview.findViewById(R.id.separator);
         header.setText("IxvoRo Rating");
 
@@ -96,8 +95,8 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
             public void onClick(View arg0) {
                 // isShown is also false while any ancestor is hidden, so in that case a click
                 // opens the list.
-                if (!listView2.isShown()) {
-                    listView2.setVisibility(View.VISIBLE);
+                if (!headerList.isShown()) {
+                    headerList.setVisibility(View.VISIBLE);
                     header.setText("Select Statistics");
                     header.setBackgroundColor(getActivity().getResources()
                             .getColor(R.color.spinner_open));
@@ -113,14 +112,14 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
 
 
 
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        headerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
                 // The index must be stored first, because statisticsType and closeHeaderList both
                 // read it to pick the request type and the header text.
                 currentpositionofstatistics = position;
-                listView2.setItemChecked(position, true);
+                headerList.setItemChecked(position, true);
                 adapter.notifyDataSetChanged();
                 statisticsType();
                 closeHeaderList();
@@ -162,7 +161,7 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
     }
 
     private void closeHeaderList() {
-        listView2.setVisibility(View.GONE);
+        headerList.setVisibility(View.GONE);
         // The header shows the chosen statistic's name when the picker is collapsed, and a prompt
         // while it is open.
         header.setText(model.getStatistics()[currentpositionofstatistics]);

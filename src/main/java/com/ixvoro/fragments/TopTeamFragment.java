@@ -48,7 +48,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 	MainActivity activity;
 	ListView team_listView;
 	TopTeamStatisticsModel teamModel;
-	CustomListView listView2;
+	CustomListView headerList;
 	TextView header;
 	ProgressBar teamprogressBar;
 	View headerview;
@@ -84,7 +84,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 		// Inflated against the list with attachToRoot false so it gets list layout params, then
 		// added below as a header rather than attached here.
 		headerview =   getLayoutInflater(savedInstanceState).inflate(R.layout.topplayerheader, team_listView, false);
-		listView2 = (CustomListView)headerview.findViewById(R.id.header_list);
+		headerList = (CustomListView)headerview.findViewById(R.id.header_list);
 		
 		headeradapter = new TopPlayerHeaderAdapter(getActivity());
 		headerModel = new TopPlayerHeaderModel();
@@ -101,10 +101,10 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 		
 		// Row 0 is checked to match the initial index; the selector stays hidden until the header
 		// is tapped.
-		listView2.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		listView2.setAdapter(headeradapter);
-		listView2.setItemChecked(0, true);
-		listView2.setVisibility(View.GONE);
+		headerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		headerList.setAdapter(headeradapter);
+		headerList.setItemChecked(0, true);
+		headerList.setVisibility(View.GONE);
 		// Added before setAdapter and not selectable, so list position 0 is never an item click.
 		team_listView.addHeaderView(headerview,null,false);
 		
@@ -118,9 +118,9 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 			public void onClick(View v) {
 				
 				// The header tap toggles the selector open or closed.
-				if(!listView2.isShown())
+				if(!headerList.isShown())
 				{
-					listView2.setVisibility(View.VISIBLE);
+					headerList.setVisibility(View.VISIBLE);
 					header.setText("Select Statistics");
 					header.setBackgroundColor(getActivity().getResources().getColor(R.color.spinner_open));
 					header.setTextColor(getResources().getColor(R.color.spinner_open_title));
@@ -129,14 +129,14 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 			}
 		});
 		
-		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		headerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				
 				// Stored first because closeHeaderList and statisticsType both read the index.
 				currentpositionofstatistics = position;
-				listView2.setItemChecked(position, true);
+				headerList.setItemChecked(position, true);
 				closeHeaderList();
 				statisticsType();
 			}
@@ -173,7 +173,7 @@ public class TopTeamFragment extends Fragment implements OnWebServiceResult{
 	
 	private void closeHeaderList()
 	{
-		listView2.setVisibility(View.GONE);
+		headerList.setVisibility(View.GONE);
 		header.setText(model.getTeamStatistics()[currentpositionofstatistics]);
 		header.setBackgroundColor(getActivity().getResources().getColor(R.color.spinner_closed));
 		header.setTextColor(getResources().getColor(R.color.spinner_closed_title));

@@ -325,10 +325,10 @@ public class CompetitionsStageTabs extends Fragment implements
 	@TargetApi(18)
 	@SuppressLint("NewApi")
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Pages recorded in landscapeSupportedPages follow the sensor; every other page is locked
 		// to portrait.
-		if (landscapeSupportedPages.contains(arg0))
+		if (landscapeSupportedPages.contains(position))
 				getActivity()
 						.setRequestedOrientation(
 								ActivityInfo.SCREEN_ORIENTATION_SENSOR);
