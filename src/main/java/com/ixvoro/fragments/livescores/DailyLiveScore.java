@@ -170,7 +170,7 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		scoreListView = (ListView) view.findViewById(R.id.scoreListView);
 
-		staticHeader = (View) view.findViewById(R.id.static_header);
+		staticHeader = view.findViewById(R.id.static_header);
 
 		regionFlag = (ImageView) staticHeader.findViewById(R.id.region_flag);
 		staticHeaderTitle = (TextView) staticHeader
@@ -502,7 +502,7 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 		if (getArguments().getString("today_date").equalsIgnoreCase(dateId)) {
 			pos = position - 1;
 		}
-		Items item = (Items) adapter.getItem(pos);
+		Items item = adapter.getItem(pos);
 
 		// Header rows are ignored; only match rows open a screen.
 		if (item.getViewType() == ROW_TYPE.LIST_ITEM) {
@@ -571,11 +571,11 @@ public class DailyLiveScore extends Fragment implements View.OnClickListener,
 				// List positions count the ad banner on today's page; adapter indexes don't.
 				int first = firstVisibleItem - scoreListView.getHeaderViewsCount();
 				try {
-					item = (Items) adapter.getItem(first);
+					item = adapter.getItem(first);
 				} catch (IndexOutOfBoundsException ie) {
 					try {
 						adapter = (ListAdapter) scoreListView.getAdapter();
-						item = (Items) adapter.getItem(first);
+						item = adapter.getItem(first);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						return;

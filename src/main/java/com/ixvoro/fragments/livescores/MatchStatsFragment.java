@@ -69,7 +69,7 @@ public class MatchStatsFragment extends Fragment implements AbsListView.OnScroll
 	progress = (ProgressBar) view.findViewById(R.id.progressBar1);
 	refreshLayout = (SwipeRefreshLayout) view
 		.findViewById(R.id.swipe_container);
-	staticHeader = (View) view.findViewById(R.id.static_header);
+	staticHeader = view.findViewById(R.id.static_header);
 	regionFlag = (ImageView) staticHeader.findViewById(R.id.region_flag);
 	staticHeaderTitle = (TextView) staticHeader
 		.findViewById(R.id.autoResizeTextView);
@@ -282,7 +282,7 @@ public class MatchStatsFragment extends Fragment implements AbsListView.OnScroll
 	    // whatever the order of the JSON array. An entry whose type is not in pass is never shown,
 	    // and an entry listed twice is shown twice.
 	    for (int j = 0; j < pass.length; j++) {
-		passValue = (int) pass[j];
+		passValue = pass[j];
 
 		for (int i = 0; i < passTypes.length(); i++) {
 		    subJObj = passTypes.getJSONObject(i);
@@ -398,8 +398,7 @@ public class MatchStatsFragment extends Fragment implements AbsListView.OnScroll
 	DecimalFormat df = new DecimalFormat("00.0",
 		new DecimalFormatSymbols(Locale.US));
 	double dPercentage = denominator == 0 ? 0 : (numerator / denominator) * 100;
-	double percentage = Double.parseDouble(df.format(dPercentage));
-	return percentage;
+	return Double.parseDouble(df.format(dPercentage));
     }
 
     @Override
