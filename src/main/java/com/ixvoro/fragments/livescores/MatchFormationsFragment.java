@@ -115,7 +115,7 @@ public class MatchFormationsFragment extends Fragment {
 				}
 			}
 			
-			TeamStatsHeader header1 = new TeamStatsHeader(away.getString("name").toString() + " " + away.getString("formation"));
+			TeamStatsHeader header1 = new TeamStatsHeader(away.getString("name") + " " + away.getString("formation"));
 			adapter.add(header1);
 			
 			MatchFormationsRow row1 = new MatchFormationsRow(getActivity(), liveStatistics, fragmentChanger);
@@ -143,7 +143,7 @@ public class MatchFormationsFragment extends Fragment {
 				}
 			}
 			
-			TeamStatsHeader header2 = new TeamStatsHeader(home.getString("name").toString() + " Bench");
+			TeamStatsHeader header2 = new TeamStatsHeader(home.getString("name") + " Bench");
 			adapter.add(header2);
 			
 			// Bench means isSub is true and the player was not subbed in. "isSub" must therefore
@@ -168,7 +168,7 @@ public class MatchFormationsFragment extends Fragment {
 				}
 			}
 			
-			TeamStatsHeader header3 = new TeamStatsHeader(away.getString("name").toString() + " Bench");
+			TeamStatsHeader header3 = new TeamStatsHeader(away.getString("name") + " Bench");
 			adapter.add(header3);
 			
 			for (int i = 0; i < awayPlayers.length(); i++) {
