@@ -203,10 +203,10 @@ public class DailyMatchFactsTabs extends Fragment implements OnWebServiceResult,
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Only the table tabs (Standings, Form, Streaks) may follow the sensor; every other tab
         // locks the screen to portrait.
-        if (landscapeSupported.contains(arg0)) {
+        if (landscapeSupported.contains(position)) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

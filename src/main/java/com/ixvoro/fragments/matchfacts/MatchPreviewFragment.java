@@ -120,22 +120,21 @@ public class MatchPreviewFragment extends Fragment
 			TeamStatsHeader homeMissingHeader = new TeamStatsHeader(info.getString("homeName") + " Missing Players");
 			homeMissingHeader.setGravity(Gravity.LEFT);
 			adapter.add(homeMissingHeader);
-			// The name is reused below for the away list as well.
-			String homeMissingpayers = "";
+			String missingPlayersText = "";
 			JSONArray missingPlayers = preview.getJSONArray("homeMissing");
 			// With no entries, a "No missing players." placeholder row is added instead of an
 			// empty text row.
 			if (missingPlayers.length() > 0) {
 				for (int i = 0; i < missingPlayers.length(); i++) {
-					homeMissingpayers += missingPlayers.getJSONObject(i).getString("name") + ", " + 
+					missingPlayersText += missingPlayers.getJSONObject(i).getString("name") + ", " + 
 							missingPlayers.getJSONObject(i).getString("missingPlayerReason");
 					// Entries are joined with a blank line between them and none after the last,
 					// e.g. "A, Injured\n\nB, Suspended".
 					if (i < missingPlayers.length() - 1)
-						homeMissingpayers += "\n\n";
+						missingPlayersText += "\n\n";
 				}
 
-				TextListItem homeMissingPlayersItem = new TextListItem(homeMissingpayers);
+				TextListItem homeMissingPlayersItem = new TextListItem(missingPlayersText);
 				adapter.add(homeMissingPlayersItem);
 			}
 			else {
@@ -155,15 +154,15 @@ public class MatchPreviewFragment extends Fragment
 			missingPlayers = preview.getJSONArray("awayMissing");
 
 			// Reset so away entries do not follow the home ones.
-			homeMissingpayers = "";
+			missingPlayersText = "";
 			if (missingPlayers.length() > 0) {
 				for (int i = 0; i < missingPlayers.length(); i++) {
-					homeMissingpayers += missingPlayers.getJSONObject(i).getString("name") + ", " + 
+					missingPlayersText += missingPlayers.getJSONObject(i).getString("name") + ", " + 
 							missingPlayers.getJSONObject(i).getString("missingPlayerReason");
 					if (i < missingPlayers.length() - 1)
-						homeMissingpayers += "\n\n";
+						missingPlayersText += "\n\n";
 				}
-				TextListItem awayMissingPlayers = new TextListItem(homeMissingpayers);
+				TextListItem awayMissingPlayers = new TextListItem(missingPlayersText);
 				adapter.add(awayMissingPlayers);
 			} else {
 				adapter.add(new MatchReportListItem("No missing players.", CommonUtils.MATCH_REPORT_ROW.NO_ITEM));
