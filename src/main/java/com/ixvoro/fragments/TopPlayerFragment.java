@@ -92,7 +92,7 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
 
         header.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // isShown is also false while any ancestor is hidden, so in that case a click
                 // opens the list.
                 if (!headerList.isShown()) {
@@ -114,8 +114,8 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
 
         headerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // The index must be stored first, because statisticsType and closeHeaderList both
                 // read it to pick the request type and the header text.
                 currentpositionofstatistics = position;
@@ -127,8 +127,8 @@ public class TopPlayerFragment extends Fragment implements OnWebServiceResult {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // ignore clicks on the header and footer rows
                 if (position - 1 < 0 || position - 1 >= adapter.getCount()) {
                     return;
